@@ -1,0 +1,41 @@
+package com.landevan.locpush;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+class ActionFactory {
+
+  private Context context;
+
+  private String appToken;
+
+  ActionFactory(@NonNull Context context,
+                @NonNull String appToken) {
+    this.context = context;
+    this.appToken = appToken;
+  }
+
+  /**
+   * Maps the action type code to an Action. Type 1 and unknown codes both give NoOpAction.
+   */
+  @NonNull
+  Action createAction(@NonNull BaseAction.MessageData data) {
+
+    switch (data.getActionType()) {
+      case 6:
+        return new BasicNotificationAction(context, data);
+      case 2:
+        return new FullRichPageAction(context, data, appToken);
+      case 3:
+        return new PopUpRichPageAction(context, data, appToken);
+      case 1:
+        return new NoOpAction();
+      case 5:
+        return new AbstractNotificationAction(context, data);
+      default:
+        return new NoOpAction();
+    }
+  }
+
+
+}

@@ -1,0 +1,171 @@
+package com.landevan.locpush;
+
+import android.support.annotation.NonNull;
+import android.support.v4.util.Pair;
+
+import com.landevan.locpush.model.DeleteInboxMessage;
+import com.landevan.locpush.model.Event;
+import com.landevan.locpush.model.GetInbox;
+import com.landevan.locpush.model.Metadata;
+import com.landevan.locpush.model.ReadInboxMessage;
+import com.landevan.locpush.model.RegisterDevice;
+import com.landevan.locpush.model.SetDeviceOnline;
+import com.landevan.locpush.model.add_inbox_message.AddToInbox;
+import com.landevan.locpush.model.response.EmptyResponse;
+import com.landevan.locpush.model.response.GetInboxResponse;
+import com.landevan.locpush.model.response.RegisterResponse;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * Builds request payloads with RequestFactory and passes them to ResponseHandler. Single events
+ * that fail to upload are kept in EventStore.
+ */
+class ApiClient {
+  private ResponseHandler apiCalls;
+  private RequestFactory requestFactory;
+  private EventStore database;
+
+  ApiClient(@NonNull ResponseHandler apiCalls, @NonNull RequestFactory requestFactory,
+            @NonNull EventStore database) {
+    this.apiCalls = apiCalls;
+    this.requestFactory = requestFactory;
+    this.database = database;
+  }
+
+  @NonNull Call<EmptyResponse> readInboxMessage(int messageId, @NonNull VoidCallback voidCallback) {
+    ReadInboxMessage payload = requestFactory.createReadInboxMessage(messageId);
+    return apiCalls.readInboxMessage(payload, voidCallback);
+  }
+
+  /**
+   * Sends a single event. If the upload fails, the event is written to EventStore before the
+   * caller is told about the failure.
+   */
+  void uploadEvent(int eventType, int campaignId, int messageSource, long timestamp,
+                   @NonNull final VoidCallback callback) {
+    final Event event = requestFactory.createEvent(eventType, campaignId, messageSource, timestamp);
+
+    List<Event> list = new ArrayList<>();
+    list.add(event);
+
+    apiCalls.uploadEvents(list, new VoidCallback() {
+      @Override public void onSuccess() {
+        callback.onSuccess();
+      }
+
+      @Override public void onFailure() {
+        database.saveEvent(event);
+        callback.onFailure();
+      }
+    });
+  }
+
+  void associateUuidWithCredentials(@NonNull Credentials payload, @NonNull VoidCallback callback) {
+    apiCalls.associateUuidWithCredentials(payload, callback);
+  }
+
+  void registerDevice(@NonNull final ResultCallback<RegisterResponse> callback) {
+    RegisterDevice payload = requestFactory.createRegisterDevice();
+    apiCalls.registerDevice(payload, callback);
+  }
+
+  void setDeviceOnline(@NonNull final VoidCallback callback) {
+    SetDeviceOnline payload = requestFactory.createSetDeviceOnline();
+    apiCalls.setDeviceOnline(payload, callback);
+  }
+
+  void addToInbox(@NonNull BaseAction.MessageData message, @NonNull final VoidCallback callback) {
+    AddToInbox payload = requestFactory.createAddToInbox(message);
+    apiCalls.addToInbox(payload, callback);
+  }
+
+  void uploadEvents(@NonNull List<Event> events, @NonNull final VoidCallback callback) {
+    apiCalls.uploadEvents(events, callback);
+  }
+
+  /**
+   * The keys of assets are the asset types to fetch. Each successful download writes its stream
+   * into the same map, and a failed one leaves the existing value in place. Example: with 3 keys
+   * and 1 failure, the third callback of either kind brings completedCount to 3 and finishes the
+   * method.
+   */
+  void downloadAssets(@NonNull final Map<String, InputStream> assets, int campaignId,
+                      @NonNull final ResultCallback<Map<String, InputStream>> callback) {
+    // The callback fires once every requested download has finished, successfully or not.
+    completedCount = 0;
+    totalCount = assets.size();
+
+    for (final Map.Entry<String, InputStream> entry : assets.entrySet()) {
+      apiCalls.downloadAsset(campaignId, entry.getKey(),
+          new ResultCallback<Pair<String, InputStream>>() {
+            @Override public void onSuccess(@NonNull Pair<String, InputStream> assetPair) {
+              completedCount++;
+              if (totalCount != completedCount) {
+                assets.put(assetPair.first, assetPair.second);
+                return;
+              }
+
+              assets.put(assetPair.first, assetPair.second);
+              callback.onSuccess(assets);
+            }
+
+            @Override public void onFailure() {
+              completedCount++;
+              if (totalCount != completedCount) {
+                return;
+              }
+
+              // Only when every value is still null is the whole batch a failure; if even one
+              // asset arrived, the caller gets the partial map.
+              if (allAssetsMissing(assets)) {
+                callback.onFailure();
+                return;
+              }
+
+              callback.onSuccess(assets);
+            }
+          });
+    }
+  }
+
+  /**
+   * True when every value is null. An empty map also returns true, because 0 == 0.
+   */
+  private boolean allAssetsMissing(@NonNull Map<String, InputStream> assets) {
+    int missingAssetsCount = 0;
+
+    for (Map.Entry<String, InputStream> entry : assets.entrySet()) {
+      if (entry.getValue() != null) {
+        continue;
+      }
+
+      missingAssetsCount++;
+    }
+
+    return missingAssetsCount == assets.size();
+  }
+
+  @NonNull Call<EmptyResponse> deleteInboxMessage(int messageId, @NonNull VoidCallback callback) {
+    DeleteInboxMessage payload = requestFactory.createDeleteInboxMessage(messageId);
+    return apiCalls.deleteInboxMessage(payload, callback);
+  }
+
+  @NonNull Call<GetInboxResponse> getInbox(@NonNull ResultCallback<GetInboxResponse> callback) {
+    GetInbox payload = requestFactory.createGetInbox();
+    return apiCalls.getInbox(payload, callback);
+  }
+
+  void uploadMetadata(@NonNull VoidCallback callback) {
+    Metadata payload = requestFactory.createMetadata();
+    apiCalls.uploadMetadata(payload, callback);
+  }
+
+  private static int totalCount;
+  private static int completedCount;
+}

@@ -1,0 +1,10 @@
+package com.landevan.locpush;
+
+class Clock {
+  /**
+   * Integer division truncates, so 1999 ms becomes 1 second.
+   */
+  static long nowInSeconds() {
+    return System.currentTimeMillis() / 1000;
+  }
+}

@@ -1,0 +1,9 @@
+package com.landevan.locpush;
+
+/**
+ * Implemented by actions that must report when their message is dismissed.
+ */
+interface Dismissible {
+
+    void dismiss();
+}

@@ -1,0 +1,16 @@
+package com.landevan.locpush;
+
+/**
+ * A BaseAction whose execute does nothing and whose wrapped action is a NoOpAction.
+ */
+class EmptyAction extends BaseAction {
+
+    EmptyAction() {
+        super(new NoOpAction());
+    }
+
+    @Override
+    public void execute() {
+
+    }
+}

@@ -1,0 +1,241 @@
+package com.landevan.locpush;
+
+import android.support.annotation.NonNull;
+
+import com.landevan.locpush.model.Event;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Records analytics events into a local store on the executor and uploads them in batches once the
+ * device has a UUID from registration.
+ */
+class EventTracker {
+
+  private Executor executor;
+
+  private RequestFactory eventFactory;
+
+  private PreferenceStore preferences;
+
+  private ApiClient apiClient;
+
+  private EventStore eventStore;
+
+  private JobScheduler2 sessionController;
+
+  EventTracker(@NonNull Executor executor,
+               @NonNull ForegroundTracker foregroundTracker,
+               @NonNull RequestFactory eventFactory,
+               @NonNull PreferenceStore preferences,
+               @NonNull ApiClient apiClient,
+               @NonNull EventStore eventStore,
+               @NonNull JobScheduler2 sessionController,
+               @NonNull RegistrationManager registrationManager) {
+    this.executor = executor;
+    this.eventFactory = eventFactory;
+    this.preferences = preferences;
+    this.apiClient = apiClient;
+    this.eventStore = eventStore;
+    this.sessionController = sessionController;
+    // A new device UUID is what unblocks registration and flushing, since both return early while
+    // the UUID is null.
+    registrationManager.addUuidListener(this::onUuidChanged);
+
+    foregroundTracker.addListener(new ForegroundTracker.ForegroundListener() {
+      @Override
+      public void onForeground() {
+        // The resume event is recorded before registering, so it is already queued when the next
+        // flush runs.
+        EventTracker.this.onForeground();
+        EventTracker.this.registerDevice();
+      }
+
+      @Override
+      public void onBackground() {
+        EventTracker.this.onBackground();
+        // Starts the session job whenever the app goes to the background; the meaning of the two
+        // arguments depends on JobScheduler2.
+        EventTracker.this.sessionController.start(100, 0);
+      }
+    });
+  }
+
+  private void storePairEvent(Event event) {
+    eventStore.store(event);
+  }
+
+  /**
+   * Only fills events whose UUID is the empty string, so events that already carry a UUID keep it.
+   */
+  private void assignUuid(@NonNull List<Event> events, @NonNull String uuid) {
+    for (Event event : events) {
+      String eventToken = event.getUuid();
+      if (!eventToken.equals("")) {
+        continue;
+      }
+      event.setUuid(uuid);
+    }
+  }
+
+  private void storeCustomEvent(Event event) {
+    eventStore.store(event);
+  }
+
+
+  /**
+   * The listener receives the new UUID but ignores it; registerDevice and flushEvents read it from
+   * preferences.
+   */
+  private void onUuidChanged(String val) {
+    registerDevice();
+    scheduleFlush();
+  }
+
+  private void storeDeviceEvent(Event event) {
+    eventStore.store(event);
+  }
+
+  private void storeStopEvent(Event event) {
+    eventStore.store(event);
+  }
+
+  /**
+   * Does nothing until a device UUID exists, and both outcomes of the request are ignored.
+   */
+  private void registerDevice() {
+    if (preferences.getDeviceUuid() == null) {
+      return;
+    }
+
+    apiClient.registerDevice(new VoidCallback() {
+      @Override
+      public void onSuccess() {
+
+      }
+
+      @Override
+      public void onFailure() {
+
+      }
+    });
+  }
+
+  private void storeRegistrationEvent(Event event) {
+    eventStore.store(event);
+  }
+
+  /**
+   * Each foreground entry starts a new session ID before the resume event is created, so the event
+   * can pick it up.
+   */
+  void onForeground() {
+    String sessionId = UUID.randomUUID().toString();
+    preferences.setSessionId(sessionId);
+    Event event = eventFactory.createResumeEvent();
+    Logger.log("Analytics", event.toString());
+    executor.execute(() -> storeRegistrationEvent(event));
+  }
+
+  /**
+   * Skipped while no device UUID exists; the event is not stored locally, so it is not retried
+   * later.
+   */
+  void sendTimedEvent(int periodLength,
+                      int queueLength,
+                      int slopePeriodLength,
+                      long date) {
+    if (preferences.getDeviceUuid() == null) {
+      return;
+    }
+
+    apiClient.sendEvent(periodLength, queueLength, slopePeriodLength, date, new VoidCallback() {
+      @Override
+      public void onSuccess() {
+
+      }
+
+      @Override
+      public void onFailure() {
+
+      }
+    });
+  }
+
+  void trackView(@NonNull String screenName) {
+    Event event = eventFactory.createScreenEvent(screenName);
+    Logger.log("Analytics", event.toString());
+    executor.execute(() -> storeDeviceEvent(event));
+  }
+
+  void trackCustom(@NonNull String key, @NonNull String value) {
+    Event event = eventFactory.createKeyValueEvent(key, value);
+    Logger.log("Analytics", event.toString());
+    executor.execute(() -> storeCustomEvent(event));
+  }
+
+  /**
+   * The session event is created first, and then the campaign ID and message source are reset, so
+   * this event still sees the values from the session that is ending.
+   */
+  void onBackground() {
+    Event event = eventFactory.createSessionEvent();
+    Logger.log("Analytics", event.toString());
+    executor.execute(() -> storeStopEvent(event));
+    preferences.setCampaignId(-1);
+    preferences.setMessageSource(0);
+  }
+
+  void trackAction(@NonNull String pushTitle, @NonNull String actionTitle) {
+    Event event = eventFactory.createCustomEvent(pushTitle, actionTitle);
+    Logger.log("Analytics", event.toString());
+    executor.execute(() -> storePairEvent(event));
+  }
+
+  /**
+   * Uploads every stored event and, only on success, removes that many events from the store.
+   */
+  void flushEvents() {
+    String uuid = preferences.getDeviceUuid();
+    if (uuid == null) {
+      return;
+    }
+
+    List<Event> events = eventStore.getEvents();
+    if (events.isEmpty()) {
+      return;
+    }
+    // Sets the UUID on events that were stored before registration finished.
+    assignUuid(events, uuid);
+    apiClient.sendEvents(events, new VoidCallback() {
+      @Override
+      public void onSuccess() {
+        executor.execute(() -> {
+          // Removes by count, using the size of the batch that was sent, so events stored during
+          // the upload stay for the next flush.
+          int countSent = events.size();
+          eventStore.removeEvents(countSent);
+        });
+      }
+
+      @Override
+      public void onFailure() {
+
+      }
+    });
+  }
+
+  /**
+   * Requires the executor to be a ScheduledExecutorService, otherwise the cast throws
+   * ClassCastException. Runs at once and then one minute after each run ends; every call adds
+   * another repeating schedule.
+   */
+  void scheduleFlush() {
+    ScheduledExecutorService service = (ScheduledExecutorService) executor;
+    service.scheduleWithFixedDelay(this::flushEvents, 0, 1, TimeUnit.MINUTES);
+  }
+}

@@ -1,0 +1,40 @@
+package com.landevan.locpush;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.landevan.locpush.BaseAction.CampaignMessage;
+
+public class ReadMessageService extends IntentService {
+	public ReadMessageService() {
+		super(ReadMessageService.class.getSimpleName());
+	}
+
+	public static @NonNull Intent newIntent(@NonNull Context context, @NonNull CampaignMessage message) {
+		Intent intent = new Intent(context, ReadMessageService.class);
+		intent.putExtra("com.landevan.locpush.MESSAGE_SPECIFICATIONS", message);
+		return intent;
+	}
+
+	@Override
+	protected void onHandleIntent(@Nullable Intent intent) {
+		if (intent == null) {
+			return;
+		}
+		CampaignMessage message = (CampaignMessage) intent.getSerializableExtra("com.landevan.locpush.MESSAGE_SPECIFICATIONS");
+		if (message == null) {
+			return;
+		}
+		int eventType = 7;
+		int campaignId = message.getCampaignId();
+		int campaignType = message.getMessageType();
+
+		Locpush locpush = Locpush.with(this);
+		locpush.recordEvent(eventType, campaignId, campaignType, 0);
+		locpush.processMessage(message);
+		locpush.displayNotification(message);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lorlerex.cyta_football.util.fragments;
+
+/**
+ * Holds no members.
+ */
+public class GameDetailsFragment {
+}

@@ -1,0 +1,103 @@
+package com.lorlerex.cyta_football.util.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.model.MatchLineups;
+import com.lorlerex.cyta_football.util.adapters.BenchRecyclerAdapter;
+import com.lorlerex.cyta_football.util.adapters.LineupsRecyclerAdapter;
+import com.lorlerex.cyta_football.util.helpers.TypefacesHelper;
+import com.bumptech.glide.Glide;
+
+/**
+ * Shows starting players, bench and referee from a MatchLineups passed in the arguments.
+ */
+public class LineupsFragment extends Fragment {
+
+    private Context context;
+    private MatchLineups lineups;
+
+    private void loadArguments(Bundle bundle) {
+        // A missing key gives null, which the check in onCreateView handles.
+        lineups = (MatchLineups) bundle.getParcelable("FRAGMENT_LINEUPS");
+    }
+
+    public static LineupsFragment newInstance(MatchLineups lineups) {
+        LineupsFragment lineupsFragment = new LineupsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("FRAGMENT_LINEUPS", lineups);
+        lineupsFragment.setArguments(args);
+        return lineupsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadArguments(getArguments());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_lineups, container, false);
+
+        if (container != null) {
+            context = container.getContext();
+        }
+
+        ImageView imageBack = (ImageView) view.findViewById(R.id.lineups_image_back);
+
+        // Context is null here when the container was null.
+        Glide.with(context).load(R.drawable.back_pregame).into(imageBack);
+
+        // All sections need both teams; with either one missing the header, lists and referee are
+        // never filled.
+        if (this.lineups != null && this.lineups.getHomeTeam() != null && this.lineups.getAwayTeam() != null) {
+
+            // Each team is split before the adapters read it, and this runs on every view
+            // creation.
+            this.lineups.getHomeTeam().splitTeamPlayers();
+            this.lineups.getAwayTeam().splitTeamPlayers();
+
+            TextView lineupsText = (TextView) view.findViewById(R.id.lineups_text);
+            // TypefacesHelper is given the same asset path for all four labels.
+            lineupsText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            lineupsText.setText(context.getString(R.string.lineups));
+            RecyclerView lineupsRecycler = (RecyclerView) view.findViewById(R.id.lineups_recycler);
+            lineupsRecycler.setLayoutManager(new LinearLayoutManager(context));
+            LineupsRecyclerAdapter lineupsRecyclerAdapter = new LineupsRecyclerAdapter(context, this.lineups);
+            lineupsRecycler.setAdapter(lineupsRecyclerAdapter);
+
+            TextView benchText = (TextView) view.findViewById(R.id.bench_text);
+            benchText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            benchText.setText(context.getString(R.string.bench));
+            RecyclerView benchRecycler = (RecyclerView) view.findViewById(R.id.bench_recycler);
+            benchRecycler.setLayoutManager(new LinearLayoutManager(context));
+            BenchRecyclerAdapter benchRecyclerAdapter = new BenchRecyclerAdapter(context, this.lineups);
+            benchRecycler.setAdapter(benchRecyclerAdapter);
+
+            TextView refereeText = (TextView) view.findViewById(R.id.referee_text);
+            refereeText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            refereeText.setText(context.getString(R.string.referee));
+
+            TextView refereeView = (TextView) view.findViewById(R.id.referee_view);
+            refereeView.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            refereeView.setText(this.lineups.getReferee());
+
+        }
+
+        return view;
+    }
+
+}
