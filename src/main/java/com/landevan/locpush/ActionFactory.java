@@ -31,7 +31,7 @@ class ActionFactory {
       case 1:
         return new NoOpAction();
       case 5:
-        return new AbstractNotificationAction(context, data);
+        return new OpenUrlAction(context, data);
       default:
         return new NoOpAction();
     }

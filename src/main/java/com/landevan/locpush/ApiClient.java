@@ -38,7 +38,7 @@ class ApiClient {
     this.database = database;
   }
 
-  @NonNull Call<EmptyResponse> readInboxMessage(int messageId, @NonNull VoidCallback voidCallback) {
+  @NonNull Call<EmptyResponse> markAsRead(int messageId, @NonNull VoidCallback voidCallback) {
     ReadInboxMessage payload = requestFactory.createReadInboxMessage(messageId);
     return apiCalls.readInboxMessage(payload, voidCallback);
   }

@@ -31,8 +31,8 @@ class ApiServiceFactory {
   }
 
   @NonNull
-  private ApiService createService(@NonNull Retrofit retrofit) {
-    return retrofit.create(ApiService.class);
+  private LocpushApi createService(@NonNull Retrofit retrofit) {
+    return retrofit.create(LocpushApi.class);
   }
 
   @NonNull
@@ -46,7 +46,7 @@ class ApiServiceFactory {
         .writeTimeout(15L, TimeUnit.SECONDS)
         .addInterceptor(interceptor);
 
-    if (Logger.isDebug()) {
+    if (Logger.isLoggingEnabled()) {
       // Full bodies are logged only in debug builds, because this logs the whole request and
       // response.
       builder.addInterceptor(loggingInterceptor);
@@ -88,7 +88,7 @@ class ApiServiceFactory {
 
 
   @NonNull
-  ApiService createApiService() {
+  LocpushApi createApiService() {
     Dispatcher dispatcher = createDispatcher();
     AuthInterceptor authInterceptor = createAuthInterceptor();
     HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();

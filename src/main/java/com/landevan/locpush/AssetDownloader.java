@@ -66,8 +66,8 @@ class AssetDownloader {
     }
 
     Map<String, InputStream> assetMap = buildAssetMap(data);
-    int messageId = data.getId();
-    apiClient.fetchAssets(assetMap, messageId, new ResultCallback<Map<String, InputStream>>() {
+    int messageId = data.getCampaignId();
+    apiClient.downloadAssets(assetMap, messageId, new ResultCallback<Map<String, InputStream>>() {
       @Override
       public void onSuccess(@NonNull Map<String, InputStream> result) {
         saveAssets(result, messageId);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * execute runs the Action passed to the constructor. Subclasses supply perform.
+ * finish runs the Action passed to the constructor. Subclasses supply run.
  */
 abstract class BaseAction {
   private Action action;
@@ -15,11 +15,11 @@ abstract class BaseAction {
     this.action = action;
   }
 
-  void execute() {
+  void finish() {
     action.run();
   }
 
-  abstract void perform();
+  abstract void run();
 
   /**
    * Serializable, so every field must stay a serializable type.
@@ -100,19 +100,19 @@ abstract class BaseAction {
       return actionData;
     }
 
-    int getMessage() {
+    int getMessageType() {
       return message;
     }
 
-    String getIcon() {
+    String getIconSuffix() {
       return icon;
     }
 
-    String getImage() {
+    String getImageSuffix() {
       return image;
     }
 
-    String getSound() {
+    String getSoundSuffix() {
       return sound;
     }
 

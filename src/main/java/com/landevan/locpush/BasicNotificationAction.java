@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 /**
- * Has exactly the same behaviour as AbstractNotificationAction.
+ * Has exactly the same behaviour as OpenUrlAction.
  */
-class BasicNotificationAction extends AbstractNotificationAction {
+class BasicNotificationAction extends OpenUrlAction {
 
 
   BasicNotificationAction(@NonNull Context context,

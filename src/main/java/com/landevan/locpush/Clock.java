@@ -4,7 +4,7 @@ class Clock {
   /**
    * Integer division truncates, so 1999 ms becomes 1 second.
    */
-  static long nowInSeconds() {
+  static long now() {
     return System.currentTimeMillis() / 1000;
   }
 }

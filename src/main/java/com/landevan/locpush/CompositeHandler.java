@@ -38,7 +38,7 @@ class CompositeHandler extends BaseAction implements Dismissible {
   @Override
   public void finish() {
     // Marks the message as read before the base finish logic runs.
-    int id = data.getId();
+    int id = data.getCampaignId();
     inboxCenter.markRead(id);
     super.finish();
   }

@@ -3,6 +3,7 @@ package com.landevan.locpush;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -23,9 +24,12 @@ public class Credentials {
     }
 
     /**
-     * Currently ignores its argument and leaves associations unchanged.
+     * Puts the device UUID into associations under "uuid".
      */
     void addAssociation(String association){
-
+        if (associations == null) {
+            associations = new HashMap<>();
+        }
+        associations.put("uuid", association);
     }
 }

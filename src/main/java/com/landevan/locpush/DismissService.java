@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.landevan.locpush.BaseAction.MessageData;
+
 public class DismissService extends IntentService {
 
     public DismissService() {

@@ -1,7 +1,7 @@
 package com.landevan.locpush;
 
 /**
- * A BaseAction whose execute does nothing and whose wrapped action is a NoOpAction.
+ * A BaseAction whose run does nothing and whose wrapped action is a NoOpAction.
  */
 class EmptyAction extends BaseAction {
 
@@ -10,7 +10,7 @@ class EmptyAction extends BaseAction {
     }
 
     @Override
-    public void execute() {
+    public void run() {
 
     }
 }

@@ -60,13 +60,13 @@ class EventTracker {
         EventTracker.this.onBackground();
         // Starts the session job whenever the app goes to the background; the meaning of the two
         // arguments depends on JobScheduler2.
-        EventTracker.this.sessionController.start(100, 0);
+        EventTracker.this.sessionController.scheduleJob(100, 0);
       }
     });
   }
 
   private void storePairEvent(Event event) {
-    eventStore.store(event);
+    eventStore.saveEvent(event);
   }
 
   /**
@@ -83,7 +83,7 @@ class EventTracker {
   }
 
   private void storeCustomEvent(Event event) {
-    eventStore.store(event);
+    eventStore.saveEvent(event);
   }
 
 
@@ -97,11 +97,11 @@ class EventTracker {
   }
 
   private void storeDeviceEvent(Event event) {
-    eventStore.store(event);
+    eventStore.saveEvent(event);
   }
 
   private void storeStopEvent(Event event) {
-    eventStore.store(event);
+    eventStore.saveEvent(event);
   }
 
   /**
@@ -112,7 +112,7 @@ class EventTracker {
       return;
     }
 
-    apiClient.registerDevice(new VoidCallback() {
+    apiClient.uploadMetadata(new VoidCallback() {
       @Override
       public void onSuccess() {
 
@@ -126,7 +126,7 @@ class EventTracker {
   }
 
   private void storeRegistrationEvent(Event event) {
-    eventStore.store(event);
+    eventStore.saveEvent(event);
   }
 
   /**
@@ -137,7 +137,7 @@ class EventTracker {
     String sessionId = UUID.randomUUID().toString();
     preferences.setSessionId(sessionId);
     Event event = eventFactory.createResumeEvent();
-    Logger.log("Analytics", event.toString());
+    Logger.debug("Analytics", event.toString());
     executor.execute(() -> storeRegistrationEvent(event));
   }
 
@@ -153,7 +153,7 @@ class EventTracker {
       return;
     }
 
-    apiClient.sendEvent(periodLength, queueLength, slopePeriodLength, date, new VoidCallback() {
+    apiClient.uploadEvent(periodLength, queueLength, slopePeriodLength, date, new VoidCallback() {
       @Override
       public void onSuccess() {
 
@@ -168,13 +168,13 @@ class EventTracker {
 
   void trackView(@NonNull String screenName) {
     Event event = eventFactory.createScreenEvent(screenName);
-    Logger.log("Analytics", event.toString());
+    Logger.debug("Analytics", event.toString());
     executor.execute(() -> storeDeviceEvent(event));
   }
 
   void trackCustom(@NonNull String key, @NonNull String value) {
     Event event = eventFactory.createKeyValueEvent(key, value);
-    Logger.log("Analytics", event.toString());
+    Logger.debug("Analytics", event.toString());
     executor.execute(() -> storeCustomEvent(event));
   }
 
@@ -184,7 +184,7 @@ class EventTracker {
    */
   void onBackground() {
     Event event = eventFactory.createSessionEvent();
-    Logger.log("Analytics", event.toString());
+    Logger.debug("Analytics", event.toString());
     executor.execute(() -> storeStopEvent(event));
     preferences.setCampaignId(-1);
     preferences.setMessageSource(0);
@@ -192,7 +192,7 @@ class EventTracker {
 
   void trackAction(@NonNull String pushTitle, @NonNull String actionTitle) {
     Event event = eventFactory.createCustomEvent(pushTitle, actionTitle);
-    Logger.log("Analytics", event.toString());
+    Logger.debug("Analytics", event.toString());
     executor.execute(() -> storePairEvent(event));
   }
 
@@ -205,20 +205,20 @@ class EventTracker {
       return;
     }
 
-    List<Event> events = eventStore.getEvents();
+    List<Event> events = eventStore.loadEvents();
     if (events.isEmpty()) {
       return;
     }
     // Sets the UUID on events that were stored before registration finished.
     assignUuid(events, uuid);
-    apiClient.sendEvents(events, new VoidCallback() {
+    apiClient.uploadEvents(events, new VoidCallback() {
       @Override
       public void onSuccess() {
         executor.execute(() -> {
           // Removes by count, using the size of the batch that was sent, so events stored during
           // the upload stay for the next flush.
           int countSent = events.size();
-          eventStore.removeEvents(countSent);
+          eventStore.deleteEvents(countSent);
         });
       }
 

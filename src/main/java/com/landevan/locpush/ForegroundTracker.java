@@ -37,7 +37,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
   }
 
   private void onBackground() {
-    Logger.log("ApplicationLifecycle", "onBackground");
+    Logger.debug("ApplicationLifecycle", "onBackground");
     inForeground = false;
     // Iterates over a copy so that listeners can register while the callback runs.
     for (ForegroundListener listener : new ArrayList<>(listeners)) {
@@ -73,7 +73,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
     activeCount++;
 
     if (!inForeground) {
-      Logger.log("ApplicationLifecycle", "onForeground");
+      Logger.debug("ApplicationLifecycle", "onForeground");
       inForeground = true;
       for (ForegroundListener listener : new ArrayList<>(listeners)) {
         if (listener != null) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import com.landevan.locpush.BaseAction.MessageData;
+
 /**
  * Rich page shown with the full-page layout; its extras keys must match what RichPageActivity
  * reads.

@@ -16,7 +16,7 @@ class InboxAction extends BaseAction {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         inboxCenter.dispatchNewInbox();
     }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.landevan.locpush.BaseAction.MessageData;
 import com.landevan.locpush.model.response.GetInboxResponse;
 import com.landevan.locpush.model.response.InboxMessage;
 
@@ -76,7 +77,7 @@ public class InboxCenter {
         if (session.getDeviceUuid() == null) {
             return;
         }
-        inboxApi.reportDisplayed(messageData, new VoidCallback() {
+        inboxApi.addToInbox(messageData, new VoidCallback() {
             @Override
             public void onSuccess() {
                 dispatchNewInbox();
@@ -151,7 +152,7 @@ public class InboxCenter {
             return noOpCancelable;
         }
         int campaignId = inboxMessage.getCampaignId();
-        return inboxApi.deleteMessage(campaignId, new VoidCallback() {
+        return inboxApi.deleteInboxMessage(campaignId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onInboxMessageDeleted();

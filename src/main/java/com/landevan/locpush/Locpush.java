@@ -5,7 +5,7 @@ import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 import com.google.gson.Gson;
 
 import java.util.concurrent.Executors;
@@ -131,7 +131,7 @@ public class Locpush {
 	}
 
 	@NonNull
-	Locpush handleNotification(@NonNull CampaignMessage message) {
+	Locpush handleNotification(@NonNull MessageData message) {
 		BaseAction action = notificationHandler.createHandler(message);
 		delegatedActionHandler.handle(action);
 		return this;
@@ -146,25 +146,25 @@ public class Locpush {
 
 	@NonNull
 	public Locpush delegateActionOpening(boolean delegate) {
-		actionDelegate.setDelegated(delegate);
+		actionDelegate.setFlag(delegate);
 		return this;
 	}
 
 	@NonNull
-	Locpush processMessage(@NonNull CampaignMessage message) {
+	Locpush processMessage(@NonNull MessageData message) {
 		notificationSender.handleMessage(message);
 		return this;
 	}
 
 	@NonNull
-	Locpush displayNotification(@NonNull CampaignMessage message) {
+	Locpush displayNotification(@NonNull MessageData message) {
 		BaseAction action = notificationHandler.createHandler(message);
 		delegatedActionHandler.process(action);
 		return this;
 	}
 
 	@NonNull
-	Locpush handleMessageAction(@NonNull CampaignMessage message) {
+	Locpush handleMessageAction(@NonNull MessageData message) {
 		notificationRouter.handleAction(message);
 		return this;
 	}

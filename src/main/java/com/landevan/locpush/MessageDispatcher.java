@@ -54,7 +54,7 @@ class MessageDispatcher {
 
     action.run();
     // When deferral is requested, the handler stays pending until cancelCurrent is called.
-    if (networkMonitor.shouldDefer()) {
+    if (networkMonitor.getFlag()) {
       currentHandler = handler;
     } else {
       handler.finish();

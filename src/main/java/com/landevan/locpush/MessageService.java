@@ -3,7 +3,7 @@ package com.landevan.locpush;
 import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public class MessageService extends FirebaseMessagingService {
 	@VisibleForTesting
 	public void handleNotification(@NonNull Map<String, String> dataMap) {
-		CampaignMessage m = new CampaignMessage(dataMap);
+		MessageData m = new MessageData(dataMap);
 
 		Locpush.with(this).handleNotification(m);
 	}
@@ -28,7 +28,7 @@ public class MessageService extends FirebaseMessagingService {
 		Logger.debug(MessageService.class.getSimpleName(), "Time-to-live: " + remoteMessage.getTtl());
 		Logger.debug(MessageService.class.getSimpleName(), "Data: " + data);
 
-		CampaignMessage message = new CampaignMessage(remoteMessage.getData());
+		MessageData message = new MessageData(remoteMessage.getData());
 		Locpush.with(this).handleMessageAction(message);
 	}
 }

@@ -21,7 +21,7 @@ class NotificationAction extends BaseAction implements Dismissible {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         notifier.notify(messageData);
     }
 

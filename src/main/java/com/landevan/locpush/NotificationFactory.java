@@ -71,7 +71,7 @@ class NotificationFactory {
 
   @NonNull
   private PendingIntent createReadIntent(@NonNull BaseAction.MessageData data) {
-    int id = data.getId();
+    int id = data.getCampaignId();
     Intent intent = ReadMessageService.newIntent(context, data);
     // Using the message ID as the request code keeps one PendingIntent per message.
     // FLAG_CANCEL_CURRENT replaces the extras of an earlier intent with the same ID.
@@ -80,14 +80,14 @@ class NotificationFactory {
 
   @NonNull
   private PendingIntent createDismissIntent(@NonNull BaseAction.MessageData data) {
-    int id = data.getId();
+    int id = data.getCampaignId();
     Intent intent = DismissService.newIntent(context, data);
     return PendingIntent.getService(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
   }
 
   @Nullable
   private Bitmap loadLargeIcon(@NonNull BaseAction.MessageData data) {
-    int id = data.getId();
+    int id = data.getCampaignId();
     // Looks for the path written by AssetDownloader, for example "<external files>/7_icon.png" for
     // message 7.
     String path = context.getExternalFilesDir(null) + "/" + id + "_icon" + data.getIconSuffix();
@@ -110,7 +110,7 @@ class NotificationFactory {
 
   @NonNull
   private Uri loadSound(@NonNull BaseAction.MessageData data) {
-    int id = data.getId();
+    int id = data.getCampaignId();
     String path = context.getExternalFilesDir(null) + "/" + id + "_sound" + data.getSoundSuffix();
     if (!new File(path).exists()) {
       // Falls back to the system notification sound when no sound was downloaded.
@@ -122,7 +122,7 @@ class NotificationFactory {
 
   @NonNull
   private NotificationCompat.Style buildStyle(@NonNull BaseAction.MessageData data) {
-    int id = data.getId();
+    int id = data.getCampaignId();
     String path = context.getExternalFilesDir(null) + "/" + id + "_image" + data.getImageSuffix();
     // Without a downloaded image, the ticker text is shown in expanded text style.
     if (!new File(path).exists()) {
@@ -166,11 +166,11 @@ class NotificationFactory {
   private long[] getVibrationPattern(@NonNull BaseAction.MessageData data) {
     // With vibration on, the pattern waits 0 ms, vibrates 800 ms and pauses 0 ms; with vibration
     // off it is a single 0 entry.
-    return data.isVibrate() ? new long[]{0, 800, 0} : new long[]{0};
+    return data.isVibration() ? new long[]{0, 800, 0} : new long[]{0};
   }
 
   private int getLightColor(@NonNull BaseAction.MessageData data) {
-    String colorString = data.getColor();
+    String colorString = data.getLedColor();
     // Parses "#RRGGBB" as hexadecimal, for example "#FF0000" gives 0xFF0000. A value that is not
     // hexadecimal throws NumberFormatException.
     return !colorString.equals("Unknown") ?
@@ -184,7 +184,7 @@ class NotificationFactory {
     PendingIntent dismissIntent = createDismissIntent(data);
     // Each message has its own channel, whose ID is the message ID; buildChannel must use the same
     // ID.
-    String channelId = String.valueOf(data.getId());
+    String channelId = String.valueOf(data.getCampaignId());
 
     return new NotificationCompat.Builder(context, channelId)
         .setSmallIcon(getSmallIconResource())
@@ -215,7 +215,7 @@ class NotificationFactory {
         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
         .setUsage(AudioAttributes.USAGE_ALARM)
         .build();
-    String channelId = String.valueOf(data.getId());
+    String channelId = String.valueOf(data.getCampaignId());
     String channelName = data.getTitle();
     NotificationChannel channel =
         new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);

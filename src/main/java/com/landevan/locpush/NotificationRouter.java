@@ -3,7 +3,7 @@ package com.landevan.locpush;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 
 class NotificationRouter {
 	private Context context;
@@ -15,7 +15,7 @@ class NotificationRouter {
 	}
 
 	private void registerEmptyListener() {
-		manager.refresh(new VoidCallback() {
+		manager.setDeviceOnline(new VoidCallback() {
 			@Override
 			public void onSuccess() {
 			}
@@ -26,7 +26,7 @@ class NotificationRouter {
 		});
 	}
 
-	private void openMessage(@NonNull CampaignMessage message) {
+	private void openMessage(@NonNull MessageData message) {
 		int eventType = 8;
 		int campaignId = message.getCampaignId();
 		int campaignType = message.getMessageType();
@@ -36,8 +36,8 @@ class NotificationRouter {
 		locpush.handleNotification(message);
 	}
 
-	void handleAction(@NonNull CampaignMessage message) {
-		int action = message.getActionType();
+	void handleAction(@NonNull MessageData message) {
+		int action = message.getSource();
 		switch (action) {
 			case 1:
 				openMessage(message);

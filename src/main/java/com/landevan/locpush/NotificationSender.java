@@ -2,7 +2,7 @@ package com.landevan.locpush;
 
 import android.support.annotation.NonNull;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 
 class NotificationSender {
 	private PreferenceStore store;
@@ -23,7 +23,7 @@ class NotificationSender {
 		eventManager.onForeground();
 	}
 
-	void handleMessage(@NonNull CampaignMessage message) {
+	void handleMessage(@NonNull MessageData message) {
 		int campaignId = message.getCampaignId();
 		int campaignType = mapType(message.getMessageType());
 		if (manager.isInForeground()) {

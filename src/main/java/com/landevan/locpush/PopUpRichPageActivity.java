@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 
 public class PopUpRichPageActivity extends RichPageActivity {
 
 	@NonNull
-	public static Intent newIntent(@NonNull Context context, @NonNull CampaignMessage message, @NonNull String url) {
+	public static Intent newIntent(@NonNull Context context, @NonNull MessageData message, @NonNull String url) {
 		int campaignId = message.getCampaignId();
 		int campaignType = message.getMessageType();
 

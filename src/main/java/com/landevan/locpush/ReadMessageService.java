@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.landevan.locpush.BaseAction.CampaignMessage;
+import com.landevan.locpush.BaseAction.MessageData;
 
 public class ReadMessageService extends IntentService {
 	public ReadMessageService() {
 		super(ReadMessageService.class.getSimpleName());
 	}
 
-	public static @NonNull Intent newIntent(@NonNull Context context, @NonNull CampaignMessage message) {
+	public static @NonNull Intent newIntent(@NonNull Context context, @NonNull MessageData message) {
 		Intent intent = new Intent(context, ReadMessageService.class);
 		intent.putExtra("com.landevan.locpush.MESSAGE_SPECIFICATIONS", message);
 		return intent;
@@ -24,7 +24,7 @@ public class ReadMessageService extends IntentService {
 		if (intent == null) {
 			return;
 		}
-		CampaignMessage message = (CampaignMessage) intent.getSerializableExtra("com.landevan.locpush.MESSAGE_SPECIFICATIONS");
+		MessageData message = (MessageData) intent.getSerializableExtra("com.landevan.locpush.MESSAGE_SPECIFICATIONS");
 		if (message == null) {
 			return;
 		}

@@ -50,7 +50,7 @@ class RegistrationManager {
     }
     body.addAssociation(deviceToken);
 
-    apiClient.sendCredentials(body, new VoidCallback() {
+    apiClient.associateUuidWithCredentials(body, new VoidCallback() {
       @Override
       public void onSuccess() {
 
@@ -69,7 +69,7 @@ class RegistrationManager {
 
   void register() {
     final ApiClient apiClient = this.apiClient;
-    apiClient.register(new ResultCallback<RegisterResponse>() {
+    apiClient.registerDevice(new ResultCallback<RegisterResponse>() {
       @Override
       public void onSuccess(@NonNull RegisterResponse result) {
         String deviceToken = result.getUuid();

@@ -167,10 +167,10 @@ class RequestFactory {
 
     @NonNull
     AddToInbox createAddToInbox(@NonNull BaseAction.MessageData messageData) {
-        int action = messageData.getAction();
+        int action = messageData.getActionType();
         String actionData = messageData.getActionData();
         String title = messageData.getTitle();
-        String description = messageData.getDescription();
+        String description = messageData.getBody();
         int campaignId = messageData.getCampaignId();
         int applicationId = propertiesRepository.readApplicationId();
         String uuid = preferenceStore.getDeviceUuid() != null ? preferenceStore.getDeviceUuid() : "";

@@ -1,13 +1,22 @@
 package com.landevan.locpush.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Every setter here has an empty body, so instances carry no state and serialize with no fields.
+ * Body of deleteInboxMessage.
  */
 public class DeleteInboxMessage {
 
+    @SerializedName("campaign_id")
+    private int campaignId;
+    @SerializedName("uuid")
+    private String uuid;
+
     public void setCampaignId(int campaignId) {
+        this.campaignId = campaignId;
     }
 
     public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

@@ -1,13 +1,19 @@
 package com.landevan.locpush.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The setter has an empty body, so a serialized instance has no fields.
+ * Body of getInbox.
  */
 public class GetInbox {
+
+    @SerializedName("uuid")
+    private String uuid;
 
     public GetInbox() {
     }
 
     public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

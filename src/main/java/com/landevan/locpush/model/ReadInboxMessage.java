@@ -1,15 +1,24 @@
 package com.landevan.locpush.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Setters have empty bodies, so campaign id and uuid are not kept.
+ * Body of readInboxMessage.
  */
 public class ReadInboxMessage {
+    @SerializedName("campaign_id")
+    private int campaignId;
+    @SerializedName("uuid")
+    private String uuid;
+
     public ReadInboxMessage() {
     }
 
     public void setCampaignId(int campaignId) {
+        this.campaignId = campaignId;
     }
 
     public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

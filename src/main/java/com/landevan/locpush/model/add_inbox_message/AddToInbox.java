@@ -1,19 +1,31 @@
 package com.landevan.locpush.model.add_inbox_message;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Setters have empty bodies, so the message and ids are not kept.
+ * Body of addToInbox.
  */
 public class AddToInbox {
+
+    @SerializedName("application_id")
+    private int applicationId;
+    @SerializedName("message")
+    private Message message;
+    @SerializedName("uuid")
+    private String uuid;
 
     public AddToInbox() {
     }
 
     public void setApplicationId(int applicationId) {
+        this.applicationId = applicationId;
     }
 
     public void setMessage(Message message) {
+        this.message = message;
     }
 
     public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }
