@@ -305,7 +305,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
             // current_season format with 2017 and 2018. A non-numeric title hits the catch and
             // shows current_season_static.
             if (competitionId.equalsIgnoreCase(CompetitionType.CYPRIOT_LEAGUE.getCompetitionID())) {
-              mLatestSeasonText.setText(UtilitiesHelper.isEmpty(leagueOverview.getCurrentSeason().getTitle()) ? getString(R.string.current_season) : leagueOverview.getCurrentSeason().getTitle());
+              mLatestSeasonText.setText(UtilitiesHelper.isEmpty(leagueOverview.getCurrentSeason().getTitle()) ? getString(R.string.current_season_static) : leagueOverview.getCurrentSeason().getTitle());
             } else {
               String season = leagueOverview.getCurrentSeason().getTitle();
               int year = Integer.parseInt(season);

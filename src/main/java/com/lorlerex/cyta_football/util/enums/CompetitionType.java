@@ -12,7 +12,7 @@ public enum CompetitionType {
     EUROPA_LEAGUE("14", R.string.europa_league),
     CYPRIOT_LEAGUE("10", R.string.cypriot_first_division_no),
     PREMIER_LEAGUE("8", R.string.premier_league),
-    EUROPEAN_QUALIFIERS("3", R.string.european_qualifiers),
+    EUROPEAN_QUALIFIERS("17", R.string.european_qualifiers),
     NEWS("30", R.string.news);
 
     private String competitionId;
