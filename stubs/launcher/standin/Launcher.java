@@ -10,6 +10,8 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -67,8 +69,9 @@ public class Launcher {
                 }
                 Robolectric.buildService(MessageService.class, push).create().startCommand(0, 2);
                 run(5);
-                System.out.println("notifications: " + shadowOf((android.app.NotificationManager)
-                        app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+                for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                    System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+                }
             }
             screenshot(stack.peek().get());
         } finally {
