@@ -3,7 +3,8 @@
  * api.football.example, banners.example, streams.example): the login (index.asp, check.asp and
  * login.asp, with an SMS gateway that prints the codes), actions.asp, live_games.asp,
  * check_live.asp, the EPG XML, the ad banner widget and the images. Every answer is computed from
- * stubs/servers/data/sports.json and the logins made since it started.
+ * stubs/servers/data/sports.json, the logins made since it started and the subscriptions that
+ * tests made. The data subscribes no one, so every number gets the unsubscribed answer ("-30").
  */
 package standin;
 
@@ -57,6 +58,11 @@ public class SportsBackend {
                 }
             }
         }
+    }
+
+    /** Marks a listed subscriber as subscribed for the life of this server; only tests call it. */
+    public synchronized void subscribe(String msisdn) {
+        subscribers.getAsJsonObject(msisdn).addProperty("subscribed", true);
     }
 
     /** The last SMS code sent to an msisdn, or null. */

@@ -105,6 +105,7 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInDeviceOnMobileDataGoesToMain() throws Exception {
+        Host.server().sports.subscribe("99000003");
         splash("dev-a");
         Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -119,6 +120,7 @@ public class SplashActivityTest {
         press(info, DialogInterface.BUTTON_POSITIVE);
         assertTrue(lapsed.isFinishing());
 
+        Host.server().sports.subscribe("99000003");
         SplashActivity full = splash("dev-b");
         info = dialog(full);
         assertEquals(app.getString(R.string.information_all_codes_are_used), message(info));
@@ -130,6 +132,7 @@ public class SplashActivityTest {
     @Test
     public void failedRequestShowsRetryWhoseOkAsksAgain() throws Exception {
         StandIn server = Host.server();
+        server.sports.subscribe("99000003");
         SplashActivity splash = splash("dev-a");
         synchronized (server.sports) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -58,6 +58,7 @@ public class ValidationActivityTest {
     @Test
     public void numberThenSmsCodeLogsTheDeviceInAndOpensMain() throws Exception {
         StandIn server = Host.server();
+        server.sports.subscribe("99000001");
         ValidationActivity validation = validation("validation-login");
         submit(validation, "99000001");
         DialogFragment code = dialog(validation);
@@ -79,6 +80,7 @@ public class ValidationActivityTest {
 
         assertEquals(app.getString(R.string.error_info), answer(validation, "9900000x"));
         assertEquals(app.getString(R.string.information_no_subscription), answer(validation, "99000009"));
+        Host.server().sports.subscribe("99000003");
         assertEquals(app.getString(R.string.information_all_codes_are_used), answer(validation, "99000003"));
         assertFalse(validation.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -90,6 +92,7 @@ public class ValidationActivityTest {
     @Test
     public void shortOrWrongSmsCodeShakesTheCodeDialog() throws Exception {
         StandIn server = Host.server();
+        server.sports.subscribe("99000001");
         ValidationActivity validation = validation("validation-code");
         submit(validation, "99000001");
         DialogFragment code = dialog(validation);
