@@ -155,7 +155,7 @@ public class SportsBackend {
             String sms = String.format("%06d", random.nextInt(1000000));
             pendingCodes.put(msisdn, sms);
             sentCodes.put(msisdn, sms);
-            System.out.println("SMS to +357" + msisdn + ": your Cyta Football code is " + sms);
+            System.out.println("SMS to +357" + msisdn + ": your Football code is " + sms);
             return status("200");
         }
         if (!code.equals(pendingCodes.get(msisdn))) {
@@ -441,7 +441,7 @@ public class SportsBackend {
             StandIn.send(exchange, 200, "text/html", page(str(game, "home_team_gr") + " - " + str(game, "away_team_gr"),
                     "<video src=\"https://streams.example/live/" + str(game, "game_id") + ".m3u8\" controls autoplay></video>"));
         } else {
-            StandIn.send(exchange, 404, "text/html", page("Cyta Football", "<p>Ο αγώνας δεν μεταδίδεται τώρα.</p>"));
+            StandIn.send(exchange, 404, "text/html", page("Football", "<p>Ο αγώνας δεν μεταδίδεται τώρα.</p>"));
         }
     }
 

@@ -83,14 +83,14 @@ public class PushMessagesTest {
         StandIn server = Host.device("push-tap-link");
         String uuid = register();
         Notification notification = shown(server.push.push(uuid, 106));
-        Phone.installViewerOf("market://details?id=cy.com.cyta.cytavisiongo");
+        Phone.installViewerOf("market://details?id=com.example.live");
         Robolectric.buildActivity(TermsActivity.class).setup();
 
         tap(notification);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("market://details?id=cy.com.cyta.cytavisiongo", opened.getDataString());
+        assertEquals("market://details?id=com.example.live", opened.getDataString());
         assertEquals(106, awaitEvent(server, uuid, 7).get("campaign_id").getAsInt());
     }
 

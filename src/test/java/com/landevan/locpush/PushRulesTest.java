@@ -59,7 +59,7 @@ public class PushRulesTest {
         Host.await(() -> notifications().size() == 1);
 
         Notification notification = notifications().get(0);
-        assertEquals("Cyta Football", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Football", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notification.BigTextStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(0, app.getExternalFilesDir(null).listFiles().length);
     }
@@ -69,7 +69,7 @@ public class PushRulesTest {
         Host.device("rules-actions");
         ActionFactory actions = new ActionFactory(app, "https://push.example/");
         Phone.installViewerOf("https://livesports.example/offer");
-        Phone.installViewerOf("market://details?id=cy.com.cyta.cytavisiongo");
+        Phone.installViewerOf("market://details?id=com.example.live");
 
         Intent full = opened(actions, "2", "", "7"), popUp = opened(actions, "3", "", "8");
         assertEquals(FullRichPageActivity.class.getName(), full.getComponent().getClassName());
@@ -77,8 +77,8 @@ public class PushRulesTest {
         assertEquals(PopUpRichPageActivity.class.getName(), popUp.getComponent().getClassName());
         assertEquals("https://push.example/richpage/8", popUp.getStringExtra("com.landevan.locpush.URL"));
         assertEquals("https://livesports.example/offer", opened(actions, "5", "https://livesports.example/offer", "0").getDataString());
-        assertEquals("market://details?id=cy.com.cyta.cytavisiongo",
-                opened(actions, "6", "market://details?id=cy.com.cyta.cytavisiongo", "0").getDataString());
+        assertEquals("market://details?id=com.example.live",
+                opened(actions, "6", "market://details?id=com.example.live", "0").getDataString());
 
         assertNull(opened(actions, "1", "https://livesports.example/offer", "7"));
         assertNull(opened(actions, "4", "https://livesports.example/offer", "7"));
