@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -93,20 +94,19 @@ class ApiClient {
    * The keys of assets are the asset types to fetch. Each successful download writes its stream
    * into the same map, and a failed one leaves the existing value in place. Example: with 3 keys
    * and 1 failure, the third callback of either kind brings completedCount to 3 and finishes the
-   * method.
+   * method. Each call counts its own downloads, so calls for different messages may overlap.
    */
   void downloadAssets(@NonNull final Map<String, InputStream> assets, int campaignId,
                       @NonNull final ResultCallback<Map<String, InputStream>> callback) {
     // The callback fires once every requested download has finished, successfully or not.
-    completedCount = 0;
-    totalCount = assets.size();
+    final AtomicInteger completedCount = new AtomicInteger();
+    final int totalCount = assets.size();
 
     for (final Map.Entry<String, InputStream> entry : assets.entrySet()) {
       apiCalls.downloadAsset(campaignId, entry.getKey(),
           new ResultCallback<Pair<String, InputStream>>() {
             @Override public void onSuccess(@NonNull Pair<String, InputStream> assetPair) {
-              completedCount++;
-              if (totalCount != completedCount) {
+              if (totalCount != completedCount.incrementAndGet()) {
                 assets.put(assetPair.first, assetPair.second);
                 return;
               }
@@ -116,8 +116,7 @@ class ApiClient {
             }
 
             @Override public void onFailure() {
-              completedCount++;
-              if (totalCount != completedCount) {
+              if (totalCount != completedCount.incrementAndGet()) {
                 return;
               }
 
@@ -165,7 +164,4 @@ class ApiClient {
     Metadata payload = requestFactory.createMetadata();
     apiCalls.uploadMetadata(payload, callback);
   }
-
-  private static int totalCount;
-  private static int completedCount;
 }

@@ -119,7 +119,8 @@ class EventStore extends SQLiteOpenHelper {
         String key = c.getString(c.getColumnIndex("key"));
         String value = c.getString(c.getColumnIndex("value"));
         String sessionId = c.getString(c.getColumnIndex("session_id"));
-        int campaignId = c.getInt(c.getColumnIndex("campaign_id"));
+        // A row stored without a campaign gives null again, not 0.
+        Integer campaignId = c.isNull(c.getColumnIndex("campaign_id")) ? null : c.getInt(c.getColumnIndex("campaign_id"));
         int messageSource = c.getInt(c.getColumnIndex("message_source"));
         int applicationId = c.getInt(c.getColumnIndex("application_id"));
         int os = c.getInt(c.getColumnIndex("os"));

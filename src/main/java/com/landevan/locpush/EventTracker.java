@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -27,6 +28,8 @@ class EventTracker {
   private EventStore eventStore;
 
   private JobScheduler2 sessionController;
+
+  private ScheduledFuture<?> flushSchedule;
 
   EventTracker(@NonNull Executor executor,
                @NonNull ForegroundTracker foregroundTracker,
@@ -231,11 +234,14 @@ class EventTracker {
 
   /**
    * Requires the executor to be a ScheduledExecutorService, otherwise the cast throws
-   * ClassCastException. Runs at once and then one minute after each run ends; every call adds
-   * another repeating schedule.
+   * ClassCastException. Runs at once and then one minute after each run ends; a call replaces the
+   * schedule of the call before, so two repeating flushes never upload the same batch.
    */
   void scheduleFlush() {
     ScheduledExecutorService service = (ScheduledExecutorService) executor;
-    service.scheduleWithFixedDelay(this::flushEvents, 0, 1, TimeUnit.MINUTES);
+    if (flushSchedule != null) {
+      flushSchedule.cancel(false);
+    }
+    flushSchedule = service.scheduleWithFixedDelay(this::flushEvents, 0, 1, TimeUnit.MINUTES);
   }
 }

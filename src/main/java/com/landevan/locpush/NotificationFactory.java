@@ -213,7 +213,7 @@ class NotificationFactory {
   NotificationChannel buildChannel(@NonNull BaseAction.MessageData data) {
     AudioAttributes attributes = new AudioAttributes.Builder()
         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-        .setUsage(AudioAttributes.USAGE_ALARM)
+        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
         .build();
     String channelId = String.valueOf(data.getCampaignId());
     String channelName = data.getTitle();

@@ -38,7 +38,10 @@ class Notifier {
   @TargetApi(Build.VERSION_CODES.O)
   private void deleteAllChannels() {
     for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
-      notificationManager.deleteNotificationChannel(channel.getId());
+      // Only the channels made here, whose IDs are campaign IDs, are deleted; the host app's stay.
+      if (channel.getId().matches("-?\\d+")) {
+        notificationManager.deleteNotificationChannel(channel.getId());
+      }
     }
   }
 
@@ -46,7 +49,8 @@ class Notifier {
   private void postNotification(@NonNull BaseAction.MessageData data) {
     Notification notification = notificationFactory.buildNotification(data);
 
-    // All existing channels are deleted first, so only the channel for the latest message remains.
+    // The earlier messages' channels are deleted first, so only the channel for the latest message
+    // remains.
     if (channelSupport.isAtLeastOreo()) {
       deleteAllChannels();
       notificationManager.createNotificationChannel(notificationFactory.buildChannel(data));

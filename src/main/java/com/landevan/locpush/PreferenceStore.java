@@ -43,7 +43,7 @@ class PreferenceStore {
         int idle = preferences.getInt("idle_set", 0);
         preferences
                 .edit()
-                .putInt("campaign_id", campaignId == null ? 0 : Integer.parseInt(campaignId))
+                .putInt("campaign_id", campaignId == null ? -1 : Integer.parseInt(campaignId))
                 .putBoolean("idle_set", idle == 1)
                 .apply();
     }

@@ -38,11 +38,9 @@ class PropertiesRepository {
 
   @Nullable
   private String readAsset(@NonNull String fileName) {
-    try {
-      BufferedReader reader;
-      // readLine drops line breaks, so the lines are joined with nothing between them. This is
-      // fine for JSON but changes multi-line string values.
-      reader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+    // readLine drops line breaks, so the lines are joined with nothing between them. This is
+    // fine for JSON but changes multi-line string values.
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
       StringBuilder builder = new StringBuilder();
       String line;
       while ((line = reader.readLine()) != null) {
@@ -56,11 +54,11 @@ class PropertiesRepository {
   }
 
   /**
-   * Only checks that the file can be opened; the stream it opens is not closed here.
+   * Only checks that the file can be opened, and closes the stream it opens.
    */
   boolean hasPropertiesFile() {
     try {
-      assets.open("locpush_properties.json");
+      assets.open("locpush_properties.json").close();
       return true;
     } catch (Exception e) {
       return false;

@@ -136,9 +136,9 @@ class RequestFactory {
         String operatorCode = deviceInfo.getOperatorCode();
         String networkType = deviceInfo.getNetworkType();
         String language = Locale.getDefault().toString();
-        // The seconds offset includes the DST savings whether or not DST is in effect now; for
-        // example, UTC+1 with one hour of DST gives (3600000 + 3600000) / 1000 = 7200.
-        int timezone = (TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings()) / 1000;
+        // The offset in seconds in effect now, DST included only while it applies; for example,
+        // UTC+2 gives 7200 in winter and 10800 in summer.
+        int timezone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
         boolean isIdle = appState.isIdle();
         int deviceType = deviceInfo.getDeviceType();
         String applicationVersion = appState.getApplicationVersion();
@@ -228,9 +228,8 @@ class RequestFactory {
     @NonNull
     SetDeviceOnline createSetDeviceOnline() {
         String uuid = preferenceStore.getDeviceUuid();
-        // The value is the inverse of appState.isIdle(), and it is compared with and stored as the
-        // preference "idle_set".
-        boolean idle = !appState.isIdle();
+        // The value is compared with and stored as the preference "idle_set".
+        boolean idle = appState.isIdle();
 
         SetDeviceOnline setDeviceOnline = new SetDeviceOnline();
         setDeviceOnline.setUuid(uuid);
@@ -310,8 +309,8 @@ class RequestFactory {
         String operatorName = deviceInfo.getOperatorName();
         String operatorCode = deviceInfo.getOperatorCode();
         String language = Locale.getDefault().toString();
-        // Uses the same raw-plus-DST offset in seconds as createRegisterDevice.
-        int timezone = (TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings()) / 1000;
+        // Uses the same offset in seconds as createRegisterDevice.
+        int timezone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
         String applicationVersion = appState.getApplicationVersion();
         String libraryVersion = "4.0.5";
 

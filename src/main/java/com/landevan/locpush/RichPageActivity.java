@@ -91,6 +91,7 @@ public abstract class RichPageActivity extends Activity {
 		campaignId = getIntent().getIntExtra(EXTRA_CAMPAIGN_ID, -1);
 		messageType = getIntent().getIntExtra(EXTRA_MESSAGE_TYPE, -1);
 		String url = getIntent().getStringExtra(EXTRA_URL);
+		startTime = Clock.now();
 
 		showProgress();
 		loadPage(url);

@@ -42,11 +42,15 @@ class StreamSaver {
         } catch (IOException e) {
             Logger.error("FileRepository", e);
         } finally {
-            // Both streams are closed only when the output stream was opened, so an input stream
-            // whose file could not be opened stays open.
+            // Each stream is closed on its own, so one that fails to open or close leaves the
+            // other closed.
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Logger.error("FileRepository", e);
+            }
             if (outputStream != null) {
                 try {
-                    inputStream.close();
                     outputStream.close();
                 } catch (IOException e) {
                     Logger.error("FileRepository", e);

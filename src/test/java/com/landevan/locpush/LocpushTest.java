@@ -20,8 +20,10 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.Host;
 import standin.StandIn;
@@ -30,6 +32,7 @@ import static com.landevan.locpush.Phone.awaitEvent;
 import static com.landevan.locpush.Phone.register;
 import static com.landevan.locpush.Phone.storedEvents;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -42,14 +45,24 @@ public class LocpushTest {
         StandIn server = Host.device("locpush-register");
         List<String> early = new ArrayList<>(), late = new ArrayList<>();
         Locpush.with(app).subscribeUuid(early::add);
+        TimeZone phone = TimeZone.getDefault();
+        // A zone whose daylight saving time is not in effect today.
+        TimeZone zone = TimeZone.getTimeZone("Europe/Nicosia");
+        TimeZone.setDefault(zone.inDaylightTime(new Date()) ? TimeZone.getTimeZone("Australia/Sydney") : zone);
+        try {
+            String uuid = register();
 
-        String uuid = register();
-
-        assertEquals(Collections.singletonList(uuid), early);
-        assertEquals(uuid, server.push.uuid(FirebaseInstanceId.getInstance().getToken()));
-        Locpush.with(app).subscribeUuid(late::add);
-        assertEquals(Collections.singletonList(uuid), late);
-        Host.await(() -> server.push.device(uuid).metadata != null);
+            assertEquals(Collections.singletonList(uuid), early);
+            assertEquals(uuid, server.push.uuid(FirebaseInstanceId.getInstance().getToken()));
+            Locpush.with(app).subscribeUuid(late::add);
+            assertEquals(Collections.singletonList(uuid), late);
+            Host.await(() -> server.push.device(uuid).metadata != null);
+            int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
+            assertEquals(offset, server.push.device(uuid).registration.get("timezone").getAsInt());
+            assertEquals(offset, server.push.device(uuid).metadata.get("timezone").getAsInt());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     @Test
@@ -74,6 +87,7 @@ public class LocpushTest {
         JsonObject screen = awaitEvent(server, uuid, 2), tag = awaitEvent(server, uuid, 4), action = awaitEvent(server, uuid, 5);
         assertEquals("Βαθμολογία", screen.get("screen_name").getAsString());
         assertEquals(uuid, screen.get("uuid").getAsString());
+        assertFalse(screen.has("campaign_id"));
         assertEquals("ΑΠΟΕΛ", tag.get("value").getAsString());
         assertEquals("share", action.get("key").getAsString());
         assertNotNull(action.get("device_id"));

@@ -2,8 +2,11 @@ package com.landevan.locpush;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
+import android.media.AudioAttributes;
 
 import com.google.gson.JsonObject;
 import com.landevan.locpush.model.response.InboxMessage;
@@ -16,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import standin.Host;
 import standin.StandIn;
@@ -26,6 +32,7 @@ import static com.landevan.locpush.Phone.register;
 import static com.landevan.locpush.Phone.shown;
 import static com.landevan.locpush.Phone.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +45,8 @@ public class PushMessagesTest {
     public void pushIsShownAfterItsIconImageAndSoundAreDownloaded() throws Exception {
         StandIn server = Host.device("push-shown");
         String uuid = register();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("news", "News", NotificationManager.IMPORTANCE_DEFAULT));
 
         Notification notification = shown(server.push.push(uuid, 101));
 
@@ -46,9 +55,34 @@ public class PushMessagesTest {
             assertTrue(asset, new File(files, asset).length() > 0);
         }
         assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
-        assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannel("101").getSound().toString().endsWith("101_sound.wav"));
+        assertTrue(manager.getNotificationChannel("101").getSound().toString().endsWith("101_sound.wav"));
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION, manager.getNotificationChannel("101").getAudioAttributes().getUsage());
+        assertNotNull(manager.getNotificationChannel("news"));
         assertEquals("Άρσεναλ - Τσέλσι ξεκινά σε 15 λεπτά", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(101, awaitEvent(server, uuid, 8).get("campaign_id").getAsInt());
+    }
+
+    @Test
+    public void twoPushesArrivingTogetherAreBothShownWithAllTheirAssets() throws Exception {
+        StandIn server = Host.device("push-together");
+        String uuid = register();
+        List<Service> services = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int campaign : new int[]{101, 102}) {
+            Map<String, String> payload = server.push.push(uuid, campaign);
+            titles.add(payload.get("title"));
+            Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+            payload.forEach(intent::putExtra);
+            services.add(Robolectric.buildService(MessageService.class, intent).create().startCommand(0, 1).get());
+        }
+        while (!shadowOf(services.get(0)).isStoppedBySelf() || !shadowOf(services.get(1)).isStoppedBySelf()) {
+            Thread.sleep(10);
+        }
+
+        Host.await(() -> Phone.notification(titles.get(0)) != null && Phone.notification(titles.get(1)) != null);
+        for (String asset : new String[]{"101_icon.png", "101_image.png", "101_sound.wav", "102_icon.png", "102_image.png"}) {
+            assertTrue(asset, new File(app.getExternalFilesDir(null), asset).length() > 0);
+        }
     }
 
     @Test
@@ -163,6 +197,7 @@ public class PushMessagesTest {
         JsonObject closed = awaitEvent(server, uuid, 9);
         assertEquals(102, closed.get("campaign_id").getAsInt());
         assertEquals(1, closed.get("notification_source").getAsInt());
+        assertTrue(closed.get("spent_time").getAsLong() < 60);
     }
 
     @Test

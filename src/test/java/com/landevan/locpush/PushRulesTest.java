@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.landevan.locpush.BaseAction.MessageData;
 import com.landevan.locpush.model.Event;
@@ -119,6 +120,22 @@ public class PushRulesTest {
         Phone.shown(server.push.push("nobody", 102));
         Host.await(() -> news[0] == 2);
         assertEquals(2, notifications().size());
+    }
+
+    @Test
+    public void refreshPushSetsTheDeviceOnlineWithItsIdleState() throws Exception {
+        StandIn server = Host.device("rules-online");
+        String uuid = Phone.register();
+
+        Phone.push(Collections.singletonMap("source", "2"));
+        Host.await(() -> server.push.device(uuid).online);
+        assertEquals(Boolean.FALSE, server.push.device(uuid).idle);
+
+        shadowOf(app.getSystemService(PowerManager.class)).setIsDeviceIdleMode(true);
+        server.push.device(uuid).online = false;
+        Phone.push(Collections.singletonMap("source", "2"));
+        Host.await(() -> server.push.device(uuid).online);
+        assertEquals(Boolean.TRUE, server.push.device(uuid).idle);
     }
 
     @Test
