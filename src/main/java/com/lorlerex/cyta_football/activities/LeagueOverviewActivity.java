@@ -93,6 +93,8 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
 
   private ArrayList<Matchday> seasons;
   private String seasonTitle;
+  // The overview request; onResume sends it again when onPause cancelled it.
+  private Call overviewCall;
 
   /**
    * Fetches one matchday of a given season (action 40) and replaces the current response with it.
@@ -165,13 +167,17 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
         .post(formBody)
         .build();
 
-      RequestManager
+      overviewCall = RequestManager
           .getInstance(this)
-          .newCall(request)
-          .enqueue(new okhttp3.Callback() {
+          .newCall(request);
+      overviewCall.enqueue(new okhttp3.Callback() {
           @Override
           public void onFailure(Call call, IOException e) {
             LogHelper.e(TAG, e.toString());
+            // A call that onPause cancelled is no failure; onResume sends it again.
+            if (call.isCanceled()) {
+              return;
+            }
             showEmptyState();
             hideLoading();
           }
@@ -459,6 +465,9 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
   protected void onResume() {
     super.onResume();
     LogHelper.d(TAG, "onResume");
+    if (overviewCall != null && overviewCall.isCanceled()) {
+      loadLeagueOverview();
+    }
   }
 
   @Override

@@ -275,6 +275,10 @@ public class LiveStreamActivity extends AppCompatActivity
     private void showLiveEvents(ArrayList<LiveEvent> liveEvents) {
         // A null or empty list counts the same as a failed load and shows the empty layout.
         if (liveEvents != null && liveEvents.size() > 0) {
+            // A refresh after a failed or empty load brings the list back in place of the empty
+            // layout.
+            mLiveViewContainer.setVisibility(View.VISIBLE);
+            mLayoutEmpty.setVisibility(View.GONE);
             // An existing adapter is reused so a refresh swaps the data without resetting the
             // RecyclerView.
             if (adapter != null) {

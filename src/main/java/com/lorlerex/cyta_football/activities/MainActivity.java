@@ -104,6 +104,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private MainRecyclerAdapter mainRecyclerAdapter;
     private String uuid;
     private ClipboardManager clipboardManager;
+    // The last page request and its page; onResume sends it again when onPause cancelled it.
+    private Call pageCall;
+    private int loadingPage;
 
     private Gson gson = new Gson();
     //endregion
@@ -124,12 +127,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .post(formBody)
                 .build();
 
+        loadingPage = page;
+        pageCall = RequestManager.getInstance(this).newCall(request);
         // The callback runs on an OkHttp worker thread, so every view change below goes through
         // runOnUiThread, directly or via hideLoading and showEmptyView.
-        RequestManager.getInstance(this).newCall(request).enqueue(new Callback() {
+        pageCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
                 LogHelper.e(TAG, exception.toString());
+                // A call that onPause cancelled is no failure; onResume sends it again.
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideLoading();
                 showEmptyView();
             }
@@ -354,9 +363,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mMainRecycler.setLayoutManager(linearManager);
 
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-                // Each page-1 load with events adds another divider decoration and scroll listener
-                // to the same RecyclerView.
-                mMainRecycler.addItemDecoration(itemDecoration);
+                // A repeated page-1 load keeps the one divider decoration and replaces the scroll
+                // listener, so each page is asked for once.
+                if (mMainRecycler.getItemDecorationCount() == 0) {
+                    mMainRecycler.addItemDecoration(itemDecoration);
+                }
 
                 mainRecyclerAdapter = new MainRecyclerAdapter(setupResponse.getMainScreenEvents(), this);
                 mainRecyclerAdapter.setOnVideoClickListener(this);
@@ -364,6 +375,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainRecyclerAdapter.setOnMatchDetailsClickListener(this);
                 mMainRecycler.setAdapter(mainRecyclerAdapter);
 
+                mMainRecycler.clearOnScrollListeners();
                 mMainRecycler.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount) {
@@ -421,6 +433,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
+        if (pageCall != null && pageCall.isCanceled()) {
+            loadPage(loadingPage);
+        }
     }
 
     @Override
@@ -429,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         DialogManager.hideDialogs(this);
 
-        // Cancelling in-flight requests means a pending onFailure fires and shows the empty view.
+        // A page request still in flight is cancelled here and sent again by onResume.
         RequestManager.getInstance(this).cancelAllRequest();
     }
 

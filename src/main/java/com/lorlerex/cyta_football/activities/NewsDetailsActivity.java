@@ -289,9 +289,9 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
 
             // Status "-500" shows the empty layout with no dialog; any other failing status also
             // shows an OK_FAILURE dialog whose action opens ValidationActivity. A parsed response
-            // with a null status reaches getStatus().equalsIgnoreCase here too.
-            if (newsResponse != null && !newsResponse.getStatus().equalsIgnoreCase("-500")) {
-                DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, newsResponse.getStatus()), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
+            // with a null status gets that dialog with the generic message.
+            if (newsResponse != null && !"-500".equalsIgnoreCase(newsResponse.getStatus())) {
+                DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, String.valueOf(newsResponse.getStatus())), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
             }
         } else {
             if (newsResponse.getData() == null || newsResponse.getData().getInfo() == null) {
@@ -313,13 +313,16 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
                 mNewsDate.setText(DateHelper.parseTimestampDate(newsDetails.getDate()));
                 mNewsText.setText(newsDetails.getText());
 
-                // With a null or empty related list the adapter and heading are left as they were,
-                // so items from an earlier article stay on screen.
+                // With a null or empty related list the heading and list are cleared, so no items
+                // from an earlier article stay on screen.
                 if (newsResponse.getData().getNews() != null && newsResponse.getData().getNews().size() > 0) {
                     mMoreNewsText.setText(getString(R.string.more_news));
                     MoreNewsRecyclerAdapter adapter = new MoreNewsRecyclerAdapter(this, newsResponse.getData().getNews());
                     adapter.setOnNewsClickListener(this);
                     mMoreNewsRecycler.setAdapter(adapter);
+                } else {
+                    mMoreNewsText.setText("");
+                    mMoreNewsRecycler.setAdapter(null);
                 }
 
             }
@@ -364,6 +367,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
         if (mScrollView != null) {
             mScrollView.fullScroll(ScrollView.FOCUS_UP);
         }
+        this.articleId = articleId;
         loadNewsDetails(articleId);
     }
 
@@ -381,8 +385,8 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
     protected void onResume() {
         super.onResume();
         LogHelper.d(TAG, "onResume");
-        // Runs on every resume, so returning to this screen refetches the article named in the
-        // intent, not one chosen later through onNewsClick.
+        // Runs on every resume, so returning to this screen refetches the article shown last, the
+        // intent's or one chosen later through onNewsClick.
         loadNewsDetails(articleId);
     }
 

@@ -73,6 +73,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
     private ConfigurationResponse configurationResponse;
     private boolean permissionDenied = false;
     private Gson gson = new Gson();
+    private Handler networkCheckHandler = new Handler();
 
 
     /*
@@ -99,9 +100,9 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
-            // Wi-Fi or no SIM goes straight to ValidationActivity; only a mobile connection asks
-            // the server for configuration, and other network types do nothing.
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || simState == TelephonyManager.SIM_STATE_ABSENT) {
+            // A connection other than mobile data, or no SIM, goes straight to ValidationActivity;
+            // only a mobile connection asks the server for configuration.
+            if (activeNetwork.getType() != ConnectivityManager.TYPE_MOBILE || simState == TelephonyManager.SIM_STATE_ABSENT) {
                 ValidationActivity.show(this);
                 finish();
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -236,9 +237,9 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
     * Schedule NETWORK Check
     * */
     private void scheduleNetworkCheck() {
-        // Waits 1500 ms before checking the network. onResume calls this each time, so every
-        // resume with permission granted schedules another check.
-        new Handler().postDelayed(new Runnable() {
+        // Waits 1500 ms before checking the network. onResume calls this each time, and onPause
+        // removes a check that has not run yet, so one check is pending at most.
+        networkCheckHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkNetworkAndProceed();
@@ -320,6 +321,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
         super.onPause();
         LogHelper.d(TAG, "onPause");
         DialogManager.hideDialogs(this);
+        networkCheckHandler.removeCallbacksAndMessages(null);
         RequestManager.getInstance(this).cancelAllRequest();
     }
 

@@ -15,10 +15,13 @@ import com.lorlerex.cyta_football.util.adapters.PreviousSeasonsPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Host;
+import standin.StandIn;
 
 import static com.lorlerex.cyta_football.Screens.caller;
 import static com.lorlerex.cyta_football.Screens.next;
@@ -35,6 +38,21 @@ public class LeagueOverviewActivityTest {
     }
 
     @Test
+    public void leavingWhileTheOverviewLoadsLoadsItAgainOnReturn() throws Exception {
+        StandIn server = Host.device("league-leave");
+        LeagueOverviewActivity.show(caller(), R.drawable.icon_cfa, "10");
+        Intent intent = next();
+        ActivityController<LeagueOverviewActivity> league;
+        synchronized (server.sports) {
+            league = Robolectric.buildActivity(LeagueOverviewActivity.class, intent).setup().pause();
+        }
+        league.resume();
+        ExpandableListView latest = league.get().findViewById(R.id.latest_week_expandable);
+        Host.await(() -> latest.getExpandableListAdapter() != null);
+        assertEquals(View.VISIBLE, latest.getVisibility());
+    }
+
+    @Test
     public void overviewThenAPreviousSeasonMatchdayThenAMatch() throws Exception {
         Host.device("league-premier");
         LeagueOverviewActivity.show(caller(), R.drawable.icon_premier_league, "8");
@@ -45,6 +63,13 @@ public class LeagueOverviewActivityTest {
         assertEquals(String.format(app.getString(R.string.current_season), 2018, 2019), season.getText().toString());
         assertEquals("16η Αγωνιστική", latest.getExpandableListAdapter().getGroup(0));
         assertEquals(2, latest.getExpandableListAdapter().getChildrenCount(0));
+        ExpandableListAdapter overview = latest.getExpandableListAdapter();
+        View row = overview.getChildView(0, 0, false, null, latest);
+        assertEquals("1 - 1", ((TextView) row.findViewById(R.id.score_overview)).getText().toString());
+        ((Match) overview.getChild(0, 1)).setScore("10:2");
+        assertEquals("10 - 2", ((TextView) overview.getChildView(0, 1, false, row, latest).findViewById(R.id.score_overview)).getText().toString());
+        ((Match) overview.getChild(0, 1)).setScore(null);
+        assertEquals("", ((TextView) overview.getChildView(0, 1, false, row, latest).findViewById(R.id.score_overview)).getText().toString());
 
         TabLayout tabs = league.findViewById(R.id.previous_seasons_tabs);
         assertEquals(2, tabs.getTabCount());

@@ -5,10 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.util.io.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
+import standin.StandIn;
 
 import static com.lorlerex.cyta_football.Screens.caller;
 import static com.lorlerex.cyta_football.Screens.dialog;
@@ -24,6 +27,7 @@ import static com.lorlerex.cyta_football.Screens.network;
 import static com.lorlerex.cyta_football.Screens.next;
 import static com.lorlerex.cyta_football.Screens.open;
 import static com.lorlerex.cyta_football.Screens.press;
+import static com.lorlerex.cyta_football.Screens.refresh;
 import static com.lorlerex.cyta_football.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,6 +61,24 @@ public class LiveStreamActivityTest {
         assertEquals("501", stream.getStringExtra("GAME_ID_URL"));
         WebViewActivity page = open(stream);
         assertEquals("https://streams.example/check_live.asp?game_id=501", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refreshAfterAFailedFirstLoadShowsTheLiveGames() throws Exception {
+        StandIn server = Host.device("live-refresh");
+        LiveStreamActivity live;
+        synchronized (server.sports) {
+            LiveStreamActivity.show(caller());
+            live = open(next());
+            RequestManager.getInstance(app).cancelAllRequest();
+        }
+        View empty = live.findViewById(R.id.layout_empty_live);
+        Host.await(() -> empty.getVisibility() == View.VISIBLE);
+
+        refresh(live.findViewById(R.id.swipe_refresh_layout));
+        watch(live, 0);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.live_view_container).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

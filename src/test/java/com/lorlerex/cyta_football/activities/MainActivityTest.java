@@ -4,30 +4,39 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landevan.locpush.TokenService;
 import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.model.MainScreenEvent;
 import com.lorlerex.cyta_football.model.Match;
+import com.lorlerex.cyta_football.util.adapters.MainRecyclerAdapter;
 import com.lorlerex.cyta_football.util.helpers.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Host;
 import standin.StandIn;
 
 import static com.lorlerex.cyta_football.Screens.next;
 import static com.lorlerex.cyta_football.Screens.open;
+import static com.lorlerex.cyta_football.Screens.refresh;
 import static com.lorlerex.cyta_football.Screens.row;
 import static org.junit.Assert.assertEquals;
 
@@ -103,11 +112,13 @@ public class MainActivityTest {
         Host.await(() -> "https://livesports.example/offer".equals(SharedPreferencesHelper.getAdLink(app)));
         assertEquals("https://banners.example/widgets/selfcare_banners/images/banner.png", SharedPreferencesHelper.getAd(app));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        refresh(main.findViewById(R.id.swipe_refresh_layout));
         Host.await(() -> feed.getAdapter() != first);
         row(feed, 9, 0);
+        assertEquals(1, feed.getItemDecorationCount());
+        Field scrollListeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        scrollListeners.setAccessible(true);
+        assertEquals(1, ((List<?>) scrollListeners.get(feed)).size());
 
         View banner = main.findViewById(R.id.ad_img);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -115,6 +126,33 @@ public class MainActivityTest {
         Intent link = next();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://livesports.example/offer", link.getDataString());
+    }
+
+    @Test
+    public void leavingWhileTheFeedLoadsLoadsItAgainOnReturn() throws Exception {
+        StandIn server = Host.device("main-leave");
+        MainActivity.show(app);
+        Intent intent = next();
+        ActivityController<MainActivity> main;
+        synchronized (server.sports) {
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup().pause();
+        }
+        main.resume();
+        row(main.get().findViewById(R.id.main_recycler), 9, 0);
+        assertEquals(View.GONE, main.get().findViewById(R.id.layout_empty_main).getVisibility());
+    }
+
+    @Test
+    public void recycledVideoRowOfAnEventWithoutCompetitionShowsNone() throws Exception {
+        Host.device("main-recycled");
+        ArrayList<MainScreenEvent> events = new Gson().fromJson("[{'tag': 'video', 'competitionId': '8'}, {'tag': 'video'}]",
+                new TypeToken<ArrayList<MainScreenEvent>>() {}.getType());
+        MainRecyclerAdapter adapter = new MainRecyclerAdapter(events, app);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(app.getString(R.string.premier_league), text(row.itemView, R.id.main_video_competition));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.main_video_competition));
     }
 
     @Test

@@ -5,10 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.util.adapters.NewsRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import standin.Host;
 
@@ -17,6 +21,8 @@ import static com.lorlerex.cyta_football.Screens.next;
 import static com.lorlerex.cyta_football.Screens.open;
 import static com.lorlerex.cyta_football.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -34,5 +40,9 @@ public class NewsActivityTest {
         Intent article = next();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("10", article.getStringExtra("ARTICLE_ID"));
+
+        ((NewsRecyclerAdapter) list.getAdapter()).updateDataSet(new ArrayList<>());
+        last.itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,13 +1,16 @@
 package com.lorlerex.cyta_football.activities;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorlerex.cyta_football.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,7 +19,6 @@ import standin.Host;
 
 import static com.lorlerex.cyta_football.Screens.caller;
 import static com.lorlerex.cyta_football.Screens.next;
-import static com.lorlerex.cyta_football.Screens.open;
 import static com.lorlerex.cyta_football.Screens.row;
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +33,8 @@ public class NewsDetailsActivityTest {
     public void articleShowsWithMoreNewsWhoseTapLoadsThatArticleInPlace() throws Exception {
         Host.device("news-article");
         NewsDetailsActivity.show(caller(), "14");
-        NewsDetailsActivity article = open(next());
+        ActivityController<NewsDetailsActivity> screen = Robolectric.buildActivity(NewsDetailsActivity.class, next()).setup();
+        NewsDetailsActivity article = screen.get();
         Host.await(() -> text(article, R.id.news_details_title).equals("Το ΑΠΟΕΛ νίκησε την Ανόρθωση"));
         assertEquals("Α' Κατηγορία", text(article, R.id.news_details_category));
         assertEquals("Το ΑΠΟΕΛ παραμένει πρώτο.", text(article, R.id.news_details_text));
@@ -41,5 +44,10 @@ public class NewsDetailsActivityTest {
         row(more, 3, 0).itemView.performClick();
         Host.await(() -> text(article, R.id.news_details_title).equals("Η Άρσεναλ κερδίζει στο Έβερτον"));
         assertEquals("Τρία γκολ στο δεύτερο ημίχρονο.", text(article, R.id.news_details_text));
+
+        screen.pause().resume();
+        Host.await(() -> article.findViewById(R.id.progress_bar).getVisibility() == View.GONE
+                && article.findViewById(R.id.news_details_container).getVisibility() == View.VISIBLE);
+        assertEquals("Η Άρσεναλ κερδίζει στο Έβερτον", text(article, R.id.news_details_title));
     }
 }

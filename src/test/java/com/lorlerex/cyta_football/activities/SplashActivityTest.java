@@ -69,6 +69,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheNetworkCheckRunsChecksOnceOnReturn() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Host.device("splash-return");
+        SharedPreferencesHelper.setGDPR(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().resume();
+
+        assertEquals(ValidationActivity.class.getName(), next().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void phoneStatePermissionIsAskedAndOnlyItsDenialCloses() throws Exception {
         Host.device("splash-denied");
         SharedPreferencesHelper.setGDPR(app);

@@ -130,8 +130,11 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
 
         @Override
         public void onClick(View v) {
-            // Reads the event at the current adapter position at tap time, so a stale or
-            // no-position holder can index out of range; a null listener or null event throws.
+            // Reads the event at the current adapter position at tap time; a tap on a holder with
+            // no position is ignored, and a null listener or null event throws.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             clickListener.onLiveEventClick(events.get(getAdapterPosition()).getGameId(), events.get(getAdapterPosition()).getLiveNow());
         }
     }

@@ -76,9 +76,11 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MainRecyclerAdapter.VideosViewHolder videoHolder = (MainRecyclerAdapter.VideosViewHolder) holder;
             requestBuilder.into(videoHolder.mVideoThumb);
 
-            // With no competition id the previous recycled text stays in the competition view.
+            // With no competition id the competition view is cleared, so a recycled row shows none.
             if (!UtilitiesHelper.isEmpty(event.getCompetitionId())) {
                 videoHolder.mVideoCompetition.setText(String.valueOf(context.getString(ConfigurationHelper.getCompetitionName(event.getCompetitionId()))));
+            } else {
+                videoHolder.mVideoCompetition.setText("");
             }
 
             videoHolder.mVideoTitle.setText(event.getTitle());

@@ -50,11 +50,14 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
         }
 
         /**
-         * getAdapterPosition() is -1 during a pending layout change, and a null listener throws on
-         * click.
+         * A tap while getAdapterPosition() is -1, during a pending layout change, is ignored; a
+         * null listener throws on click.
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             newsClickListener.onNewsClick(newsList.get(getAdapterPosition()).getId());
         }
     }

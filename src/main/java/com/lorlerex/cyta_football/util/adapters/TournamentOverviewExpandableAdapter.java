@@ -104,13 +104,14 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
                     .placeholder(R.drawable.default_placeholder)
                     .into(awayTeamImage);
 
-            // Only a three-character score such as "2:1" is shown. Its first and third characters
-            // become the two scores, so any two-digit score is skipped and the row keeps its
-            // previous score text.
-            if(currentMatch.getScore() != null && currentMatch.getScore().length() == 3){
-                String homeScore = currentMatch.getScore().substring(0, 1);
-                String awayScore = currentMatch.getScore().substring(2, 3);
+            // A score such as "2:1" or "10:2" is split at its colon. A match with no score clears
+            // the text, so a recycled row never keeps the previous match's score.
+            if(currentMatch.getScore() != null && currentMatch.getScore().contains(":")){
+                String homeScore = currentMatch.getScore().substring(0, currentMatch.getScore().indexOf(':'));
+                String awayScore = currentMatch.getScore().substring(currentMatch.getScore().indexOf(':') + 1);
                 homeTeamScore.setText(String.format(context.getString(R.string.score), homeScore, awayScore));
+            } else {
+                homeTeamScore.setText("");
             }
         }
 

@@ -61,6 +61,8 @@ public class LeagueOverviewFragment extends Fragment {
 
     private Unbinder unbinder;
 
+    private Call matchdaysCall;
+
     @BindView(R.id.season_matchdays_expandable)
     public ExpandableListView mExpandableListView;
 
@@ -152,7 +154,8 @@ public class LeagueOverviewFragment extends Fragment {
 
         // Callbacks run on an OkHttp background thread, so every view change below goes through
         // runOnUiThread.
-        RequestManager.getInstance(context).newCall(request).enqueue(new Callback() {
+        matchdaysCall = RequestManager.getInstance(context).newCall(request);
+        matchdaysCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -243,8 +246,10 @@ public class LeagueOverviewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels every pending request in the shared manager, not just this fragment's.
-        RequestManager.getInstance(context).cancelAllRequest();
+        // Cancels only this fragment's request; other fragments and the screen keep theirs.
+        if (matchdaysCall != null) {
+            matchdaysCall.cancel();
+        }
         // Views become null after this, which is why the UI helpers check for null.
         unbinder.unbind();
     }

@@ -400,17 +400,16 @@ public class UiHelper {
     }
 
     /**
-     * Returns the given value as a pixel dimension.
+     * Converts a pixel value to dp for the screen's density.
      *
      * @param resources the application's resources
      * @param pixel     value in pixel
-     * @return value in pixel
+     * @return value in dp
      */
     public static int pxToDp (Resources resources, int pixel) {
 
-        // With the pixel unit applyDimension returns the value unchanged, so this returns its
-        // input whatever the screen density.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixel, resources.getDisplayMetrics());
+        // The result is truncated, as in dpToPx; for example 5 px at a density of 1.5 gives 3 dp.
+        return (int) (pixel / resources.getDisplayMetrics().density);
     }
 
     /**
