@@ -7,5 +7,5 @@ import java.lang.annotation.RetentionPolicy;
  * Source-only marker that is dropped after compilation and has no members.
  */
 @Retention(RetentionPolicy.SOURCE)
-public @interface Job$JobType {
+public @interface JobType {
 }
