@@ -7,12 +7,12 @@ class ActionFactory {
 
   private Context context;
 
-  private String appToken;
+  private String baseUrl;
 
   ActionFactory(@NonNull Context context,
-                @NonNull String appToken) {
+                @NonNull String baseUrl) {
     this.context = context;
-    this.appToken = appToken;
+    this.baseUrl = baseUrl;
   }
 
   /**
@@ -25,9 +25,9 @@ class ActionFactory {
       case 6:
         return new BasicNotificationAction(context, data);
       case 2:
-        return new FullRichPageAction(context, data, appToken);
+        return new FullRichPageAction(context, data, baseUrl);
       case 3:
-        return new PopUpRichPageAction(context, data, appToken);
+        return new PopUpRichPageAction(context, data, baseUrl);
       case 1:
         return new NoOpAction();
       case 5:

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-class AlarmScheduler implements JobScheduler2 {
+class AlarmScheduler implements Scheduler {
   /**
    * The job fires 10 seconds after scheduleJob is called.
    */
@@ -19,8 +19,8 @@ class AlarmScheduler implements JobScheduler2 {
     this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
   }
 
-  @Override public void scheduleJob(int requestCode, int jobId) {
-    Intent intent = JobService.newIntent(this.context, jobId);
+  @Override public void scheduleJob(int requestCode, int jobType) {
+    Intent intent = JobService.newIntent(this.context, jobType);
     // An alarm set with an equal PendingIntent replaces the earlier one. Different requestCodes
     // keep separate alarms.
     PendingIntent pi = PendingIntent.getService(this.context, requestCode, intent, 0);

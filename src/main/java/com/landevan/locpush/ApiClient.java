@@ -28,73 +28,73 @@ import retrofit2.Call;
  * that fail to upload are kept in EventStore.
  */
 class ApiClient {
-  private ResponseHandler apiCalls;
+  private ResponseHandler responseHandler;
   private RequestFactory requestFactory;
-  private EventStore database;
+  private EventStore eventStore;
 
-  ApiClient(@NonNull ResponseHandler apiCalls, @NonNull RequestFactory requestFactory,
-            @NonNull EventStore database) {
-    this.apiCalls = apiCalls;
+  ApiClient(@NonNull ResponseHandler responseHandler, @NonNull RequestFactory requestFactory,
+            @NonNull EventStore eventStore) {
+    this.responseHandler = responseHandler;
     this.requestFactory = requestFactory;
-    this.database = database;
+    this.eventStore = eventStore;
   }
 
-  @NonNull Call<EmptyResponse> markAsRead(int messageId, @NonNull VoidCallback voidCallback) {
-    ReadInboxMessage payload = requestFactory.createReadInboxMessage(messageId);
-    return apiCalls.readInboxMessage(payload, voidCallback);
+  @NonNull Call<EmptyResponse> markAsRead(int campaignId, @NonNull VoidCallback callback) {
+    ReadInboxMessage payload = requestFactory.createReadInboxMessage(campaignId);
+    return responseHandler.readInboxMessage(payload, callback);
   }
 
   /**
    * Sends a single event. If the upload fails, the event is written to EventStore before the
    * caller is told about the failure.
    */
-  void uploadEvent(int eventType, int campaignId, int messageSource, long timestamp,
+  void uploadEvent(int eventType, int campaignId, int messageSource, long spentTime,
                    @NonNull final VoidCallback callback) {
-    final Event event = requestFactory.createEvent(eventType, campaignId, messageSource, timestamp);
+    final Event event = requestFactory.createEvent(eventType, campaignId, messageSource, spentTime);
 
     List<Event> list = new ArrayList<>();
     list.add(event);
 
-    apiCalls.uploadEvents(list, new VoidCallback() {
+    responseHandler.uploadEvents(list, new VoidCallback() {
       @Override public void onSuccess() {
         callback.onSuccess();
       }
 
       @Override public void onFailure() {
-        database.saveEvent(event);
+        eventStore.saveEvent(event);
         callback.onFailure();
       }
     });
   }
 
   void associateUuidWithCredentials(@NonNull Credentials payload, @NonNull VoidCallback callback) {
-    apiCalls.associateUuidWithCredentials(payload, callback);
+    responseHandler.associateUuidWithCredentials(payload, callback);
   }
 
   void registerDevice(@NonNull final ResultCallback<RegisterResponse> callback) {
     RegisterDevice payload = requestFactory.createRegisterDevice();
-    apiCalls.registerDevice(payload, callback);
+    responseHandler.registerDevice(payload, callback);
   }
 
   void setDeviceOnline(@NonNull final VoidCallback callback) {
     SetDeviceOnline payload = requestFactory.createSetDeviceOnline();
-    apiCalls.setDeviceOnline(payload, callback);
+    responseHandler.setDeviceOnline(payload, callback);
   }
 
   void addToInbox(@NonNull BaseAction.MessageData message, @NonNull final VoidCallback callback) {
     AddToInbox payload = requestFactory.createAddToInbox(message);
-    apiCalls.addToInbox(payload, callback);
+    responseHandler.addToInbox(payload, callback);
   }
 
   void uploadEvents(@NonNull List<Event> events, @NonNull final VoidCallback callback) {
-    apiCalls.uploadEvents(events, callback);
+    responseHandler.uploadEvents(events, callback);
   }
 
   /**
    * The keys of assets are the asset types to fetch. Each successful download writes its stream
    * into the same map, and a failed one leaves the existing value in place. Example: with 3 keys
-   * and 1 failure, the third callback of either kind brings completedCount to 3 and finishes the
-   * method. Each call counts its own downloads, so calls for different messages may overlap.
+   * and 1 failure, the third callback of either kind brings completedCount to 3 and fires the
+   * callback. Each call counts its own downloads, so calls for different messages may overlap.
    */
   void downloadAssets(@NonNull final Map<String, InputStream> assets, int campaignId,
                       @NonNull final ResultCallback<Map<String, InputStream>> callback) {
@@ -103,7 +103,7 @@ class ApiClient {
     final int totalCount = assets.size();
 
     for (final Map.Entry<String, InputStream> entry : assets.entrySet()) {
-      apiCalls.downloadAsset(campaignId, entry.getKey(),
+      responseHandler.downloadAsset(campaignId, entry.getKey(),
           new ResultCallback<Pair<String, InputStream>>() {
             @Override public void onSuccess(@NonNull Pair<String, InputStream> assetPair) {
               if (totalCount != completedCount.incrementAndGet()) {
@@ -150,18 +150,18 @@ class ApiClient {
     return missingAssetsCount == assets.size();
   }
 
-  @NonNull Call<EmptyResponse> deleteInboxMessage(int messageId, @NonNull VoidCallback callback) {
-    DeleteInboxMessage payload = requestFactory.createDeleteInboxMessage(messageId);
-    return apiCalls.deleteInboxMessage(payload, callback);
+  @NonNull Call<EmptyResponse> deleteInboxMessage(int campaignId, @NonNull VoidCallback callback) {
+    DeleteInboxMessage payload = requestFactory.createDeleteInboxMessage(campaignId);
+    return responseHandler.deleteInboxMessage(payload, callback);
   }
 
   @NonNull Call<GetInboxResponse> getInbox(@NonNull ResultCallback<GetInboxResponse> callback) {
     GetInbox payload = requestFactory.createGetInbox();
-    return apiCalls.getInbox(payload, callback);
+    return responseHandler.getInbox(payload, callback);
   }
 
   void uploadMetadata(@NonNull VoidCallback callback) {
     Metadata payload = requestFactory.createMetadata();
-    apiCalls.uploadMetadata(payload, callback);
+    responseHandler.uploadMetadata(payload, callback);
   }
 }

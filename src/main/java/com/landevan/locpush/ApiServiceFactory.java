@@ -19,15 +19,15 @@ class ApiServiceFactory {
 
   private String baseUrl;
 
-  private String token;
+  private String authorization;
 
   /**
    * The executor must be an ExecutorService, because createDispatcher casts it.
    */
-  ApiServiceFactory(Executor executor, String baseUrl, String token) {
+  ApiServiceFactory(Executor executor, String baseUrl, String authorization) {
     this.executor = executor;
     this.baseUrl = baseUrl;
-    this.token = token;
+    this.authorization = authorization;
   }
 
   @NonNull
@@ -66,7 +66,7 @@ class ApiServiceFactory {
 
   @NonNull
   private AuthInterceptor createAuthInterceptor() {
-    return new AuthInterceptor(token);
+    return new AuthInterceptor(authorization);
   }
 
 

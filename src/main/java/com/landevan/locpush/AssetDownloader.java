@@ -14,17 +14,18 @@ class AssetDownloader {
 
   private ApiClient apiClient;
 
-  private StreamSaver fileStore;
+  private StreamSaver streamSaver;
 
   AssetDownloader(@NonNull ApiClient apiClient,
-                  @NonNull StreamSaver fileStore) {
+                  @NonNull StreamSaver streamSaver) {
     this.apiClient = apiClient;
-    this.fileStore = fileStore;
+    this.streamSaver = streamSaver;
   }
 
   @NonNull
   private Map<String, InputStream> buildAssetMap(@NonNull BaseAction.MessageData data) {
-    // The keys are asset name plus suffix, each mapped to null; fetchAssets returns the streams.
+    // The keys are asset name plus suffix, each mapped to null; ApiClient.downloadAssets fills the
+    // map's values.
     // LinkedHashMap keeps the icon, image, sound order.
     Map<String, InputStream> map = new LinkedHashMap<>();
     if (data.hasIcon()) {
@@ -43,13 +44,13 @@ class AssetDownloader {
   }
 
   private void saveAssets(@NonNull Map<String, InputStream> streams,
-                          int id) {
+                          int campaignId) {
     for (Map.Entry<String, InputStream> entry : streams.entrySet()) {
       // For example, message 7 with the key "icon.png" is saved as "7_icon.png", the name
       // NotificationFactory later looks for.
-      String key = id + "_" + entry.getKey();
+      String filename = campaignId + "_" + entry.getKey();
       InputStream val = entry.getValue();
-      fileStore.saveStream(val, key);
+      streamSaver.saveStream(val, filename);
     }
   }
 
@@ -66,11 +67,11 @@ class AssetDownloader {
     }
 
     Map<String, InputStream> assetMap = buildAssetMap(data);
-    int messageId = data.getCampaignId();
-    apiClient.downloadAssets(assetMap, messageId, new ResultCallback<Map<String, InputStream>>() {
+    int campaignId = data.getCampaignId();
+    apiClient.downloadAssets(assetMap, campaignId, new ResultCallback<Map<String, InputStream>>() {
       @Override
       public void onSuccess(@NonNull Map<String, InputStream> result) {
-        saveAssets(result, messageId);
+        saveAssets(result, campaignId);
         callback.onAssetsDownloaded();
       }
 

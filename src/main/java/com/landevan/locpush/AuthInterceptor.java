@@ -12,15 +12,15 @@ import okhttp3.Response;
  * Puts the value it is given on every request as the "Authorization" header.
  */
 class AuthInterceptor implements Interceptor {
-  private String token;
+  private String authorization;
 
-  AuthInterceptor(String token) {
-    this.token = token;
+  AuthInterceptor(String authorization) {
+    this.authorization = authorization;
   }
 
   @Override public Response intercept(@NonNull Chain chain) throws IOException {
     Request request = chain.request().newBuilder()
-        .header("Authorization", token)
+        .header("Authorization", authorization)
         .build();
     return chain.proceed(request);
   }

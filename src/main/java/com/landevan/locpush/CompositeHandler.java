@@ -10,29 +10,29 @@ class CompositeHandler extends BaseAction implements Dismissible {
 
   private BaseAction.MessageData data;
 
-  private NotificationAction viewHandler;
+  private NotificationAction notificationAction;
 
-  private InboxAction pushHandler;
+  private InboxAction inboxAction;
 
   private InboxCenter inboxCenter;
 
   CompositeHandler(@NonNull Action action,
                    @NonNull BaseAction.MessageData data,
-                   @NonNull NotificationAction viewHandler,
-                   @NonNull InboxAction pushHandler,
+                   @NonNull NotificationAction notificationAction,
+                   @NonNull InboxAction inboxAction,
                    @NonNull InboxCenter inboxCenter) {
     super(action);
     this.data = data;
-    this.viewHandler = viewHandler;
-    this.pushHandler = pushHandler;
+    this.notificationAction = notificationAction;
+    this.inboxAction = inboxAction;
     this.inboxCenter = inboxCenter;
   }
 
   @Override
   public void run() {
     // The notification is started before the inbox handler runs.
-    viewHandler.run();
-    pushHandler.run();
+    notificationAction.run();
+    inboxAction.run();
   }
 
   @Override
@@ -45,6 +45,6 @@ class CompositeHandler extends BaseAction implements Dismissible {
 
   @Override
   public void dismiss() {
-    pushHandler.run();
+    inboxAction.run();
   }
 }

@@ -5,20 +5,20 @@ import android.support.annotation.NonNull;
 
 class ConfigLoader {
   private Context context;
-  private DeviceInfo capabilities;
+  private DeviceInfo deviceInfo;
 
   ConfigLoader(@NonNull Context context, @NonNull DeviceInfo info) {
     this.context = context;
-    this.capabilities = info;
+    this.deviceInfo = info;
   }
 
   /**
    * JobScheduler needs Lollipop, API 21. Older devices fall back to AlarmManager.
    */
-  @NonNull JobScheduler2 createScheduler() {
-    JobScheduler2 scheduler;
+  @NonNull Scheduler createScheduler() {
+    Scheduler scheduler;
 
-    if (capabilities.isAtLeastLollipop()) {
+    if (deviceInfo.isAtLeastLollipop()) {
       scheduler = new JobSchedulerHelper(context);
     } else {
       scheduler = new AlarmScheduler(context);

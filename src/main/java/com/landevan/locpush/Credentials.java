@@ -26,10 +26,10 @@ public class Credentials {
     /**
      * Puts the device UUID into associations under "uuid".
      */
-    void addAssociation(String association){
+    void addAssociation(String uuid){
         if (associations == null) {
             associations = new HashMap<>();
         }
-        associations.put("uuid", association);
+        associations.put("uuid", uuid);
     }
 }

@@ -27,7 +27,7 @@ class EventTracker {
 
   private EventStore eventStore;
 
-  private JobScheduler2 sessionController;
+  private Scheduler scheduler;
 
   private ScheduledFuture<?> flushSchedule;
 
@@ -37,38 +37,38 @@ class EventTracker {
                @NonNull PreferenceStore preferences,
                @NonNull ApiClient apiClient,
                @NonNull EventStore eventStore,
-               @NonNull JobScheduler2 sessionController,
+               @NonNull Scheduler scheduler,
                @NonNull RegistrationManager registrationManager) {
     this.executor = executor;
     this.eventFactory = eventFactory;
     this.preferences = preferences;
     this.apiClient = apiClient;
     this.eventStore = eventStore;
-    this.sessionController = sessionController;
-    // A new device UUID is what unblocks registration and flushing, since both return early while
-    // the UUID is null.
+    this.scheduler = scheduler;
+    // A new device UUID is what unblocks the metadata upload and flushing, since both return early
+    // while the UUID is null.
     registrationManager.addUuidListener(this::onUuidChanged);
 
     foregroundTracker.addListener(new ForegroundTracker.ForegroundListener() {
       @Override
       public void onForeground() {
-        // The resume event is recorded before registering, so it is already queued when the next
-        // flush runs.
+        // The session-open event is recorded before the metadata upload, so it is already queued
+        // when the next flush runs.
         EventTracker.this.onForeground();
-        EventTracker.this.registerDevice();
+        EventTracker.this.uploadMetadata();
       }
 
       @Override
       public void onBackground() {
         EventTracker.this.onBackground();
-        // Starts the session job whenever the app goes to the background; the meaning of the two
-        // arguments depends on JobScheduler2.
-        EventTracker.this.sessionController.scheduleJob(100, 0);
+        // Schedules job id 100 with job type 0, a flush of the stored events, whenever the app goes
+        // to the background.
+        EventTracker.this.scheduler.scheduleJob(100, 0);
       }
     });
   }
 
-  private void storePairEvent(Event event) {
+  private void storeActionEvent(Event event) {
     eventStore.saveEvent(event);
   }
 
@@ -85,32 +85,32 @@ class EventTracker {
     }
   }
 
-  private void storeCustomEvent(Event event) {
+  private void storeTagEvent(Event event) {
     eventStore.saveEvent(event);
   }
 
 
   /**
-   * The listener receives the new UUID but ignores it; registerDevice and flushEvents read it from
+   * The listener receives the new UUID but ignores it; uploadMetadata and flushEvents read it from
    * preferences.
    */
-  private void onUuidChanged(String val) {
-    registerDevice();
+  private void onUuidChanged(String uuid) {
+    uploadMetadata();
     scheduleFlush();
   }
 
-  private void storeDeviceEvent(Event event) {
+  private void storeScreenEvent(Event event) {
     eventStore.saveEvent(event);
   }
 
-  private void storeStopEvent(Event event) {
+  private void storeSessionCloseEvent(Event event) {
     eventStore.saveEvent(event);
   }
 
   /**
    * Does nothing until a device UUID exists, and both outcomes of the request are ignored.
    */
-  private void registerDevice() {
+  private void uploadMetadata() {
     if (preferences.getDeviceUuid() == null) {
       return;
     }
@@ -128,35 +128,35 @@ class EventTracker {
     });
   }
 
-  private void storeRegistrationEvent(Event event) {
+  private void storeSessionOpenEvent(Event event) {
     eventStore.saveEvent(event);
   }
 
   /**
-   * Each foreground entry starts a new session ID before the resume event is created, so the event
-   * can pick it up.
+   * Each foreground entry starts a new session ID before the session-open event is created, so the
+   * event can pick it up.
    */
   void onForeground() {
     String sessionId = UUID.randomUUID().toString();
     preferences.setSessionId(sessionId);
-    Event event = eventFactory.createResumeEvent();
+    Event event = eventFactory.createSessionOpenEvent();
     Logger.debug("Analytics", event.toString());
-    executor.execute(() -> storeRegistrationEvent(event));
+    executor.execute(() -> storeSessionOpenEvent(event));
   }
 
   /**
    * Skipped while no device UUID exists; the event is not stored locally, so it is not retried
    * later.
    */
-  void sendTimedEvent(int periodLength,
-                      int queueLength,
-                      int slopePeriodLength,
-                      long date) {
+  void sendTimedEvent(int eventType,
+                      int campaignId,
+                      int messageSource,
+                      long duration) {
     if (preferences.getDeviceUuid() == null) {
       return;
     }
 
-    apiClient.uploadEvent(periodLength, queueLength, slopePeriodLength, date, new VoidCallback() {
+    apiClient.uploadEvent(eventType, campaignId, messageSource, duration, new VoidCallback() {
       @Override
       public void onSuccess() {
 
@@ -172,31 +172,31 @@ class EventTracker {
   void trackView(@NonNull String screenName) {
     Event event = eventFactory.createScreenEvent(screenName);
     Logger.debug("Analytics", event.toString());
-    executor.execute(() -> storeDeviceEvent(event));
+    executor.execute(() -> storeScreenEvent(event));
   }
 
-  void trackCustom(@NonNull String key, @NonNull String value) {
-    Event event = eventFactory.createKeyValueEvent(key, value);
+  void trackTag(@NonNull String key, @NonNull String value) {
+    Event event = eventFactory.createTagEvent(key, value);
     Logger.debug("Analytics", event.toString());
-    executor.execute(() -> storeCustomEvent(event));
+    executor.execute(() -> storeTagEvent(event));
   }
 
   /**
-   * The session event is created first, and then the campaign ID and message source are reset, so
-   * this event still sees the values from the session that is ending.
+   * The session-close event is created first, and then the campaign ID and message source are
+   * reset, so this event still sees the values from the session that is ending.
    */
   void onBackground() {
-    Event event = eventFactory.createSessionEvent();
+    Event event = eventFactory.createSessionCloseEvent();
     Logger.debug("Analytics", event.toString());
-    executor.execute(() -> storeStopEvent(event));
+    executor.execute(() -> storeSessionCloseEvent(event));
     preferences.setCampaignId(-1);
     preferences.setMessageSource(0);
   }
 
-  void trackAction(@NonNull String pushTitle, @NonNull String actionTitle) {
-    Event event = eventFactory.createCustomEvent(pushTitle, actionTitle);
+  void trackAction(@NonNull String key, @NonNull String value) {
+    Event event = eventFactory.createActionEvent(key, value);
     Logger.debug("Analytics", event.toString());
-    executor.execute(() -> storePairEvent(event));
+    executor.execute(() -> storeActionEvent(event));
   }
 
   /**

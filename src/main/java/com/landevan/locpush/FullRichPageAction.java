@@ -10,12 +10,12 @@ class FullRichPageAction implements Action {
     private BaseAction.MessageData messageData;
     private String url;
 
-    FullRichPageAction(@NonNull Context context, @NonNull BaseAction.MessageData messageData, @NonNull String url) {
+    FullRichPageAction(@NonNull Context context, @NonNull BaseAction.MessageData messageData, @NonNull String baseUrl) {
         this.context = context;
         this.messageData = messageData;
         // The rich page URL is built from a string resource template, filled with the base url and
         // the message's rich page id.
-        this.url = context.getString(R.string.rich_page_url, url, messageData.getRichPageId());
+        this.url = context.getString(R.string.rich_page_url, baseUrl, messageData.getRichPageId());
     }
 
     @Override

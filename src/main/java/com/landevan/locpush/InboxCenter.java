@@ -24,17 +24,17 @@ public class InboxCenter {
     private Cancelable noOpCancelable = InboxCenter::noOp;
 
     private OnNewInboxMessageGetListener listener;
-    private ActionFactory readTracker;
-    private ApiClient inboxApi;
-    private PreferenceStore session;
+    private ActionFactory actionFactory;
+    private ApiClient apiClient;
+    private PreferenceStore preferenceStore;
 
-    InboxCenter(@NonNull ActionFactory readTracker,
-                @NonNull ApiClient api,
-                @NonNull PreferenceStore session) {
+    InboxCenter(@NonNull ActionFactory actionFactory,
+                @NonNull ApiClient apiClient,
+                @NonNull PreferenceStore preferenceStore) {
 
-        this.readTracker = readTracker;
-        this.inboxApi = api;
-        this.session = session;
+        this.actionFactory = actionFactory;
+        this.apiClient = apiClient;
+        this.preferenceStore = preferenceStore;
 
     }
 
@@ -61,10 +61,10 @@ public class InboxCenter {
      * Fire-and-forget: both the result and the Cancelable are dropped.
      */
     void markRead(int campaignId){
-        if (session.getDeviceUuid() == null) {
+        if (preferenceStore.getDeviceUuid() == null) {
             return;
         }
-        inboxApi.markAsRead(campaignId, new VoidCallback() {
+        apiClient.markAsRead(campaignId, new VoidCallback() {
             @Override public void onSuccess() {}
             @Override public void onFailure() {}
         });
@@ -73,11 +73,11 @@ public class InboxCenter {
     /**
      * Only a successful report wakes the listener; failures are silent.
      */
-    void reportDisplayed(@NonNull MessageData messageData){
-        if (session.getDeviceUuid() == null) {
+    void addToInbox(@NonNull MessageData messageData){
+        if (preferenceStore.getDeviceUuid() == null) {
             return;
         }
-        inboxApi.addToInbox(messageData, new VoidCallback() {
+        apiClient.addToInbox(messageData, new VoidCallback() {
             @Override
             public void onSuccess() {
                 dispatchNewInbox();
@@ -120,11 +120,11 @@ public class InboxCenter {
         }
 
         // With no UUID the callback never fires, not even onFailure.
-        if (session.getDeviceUuid() == null) {
+        if (preferenceStore.getDeviceUuid() == null) {
             return noOpCancelable;
         }
         // The request's own cancel is adapted into a Cancelable through a method reference.
-        return inboxApi.getInbox(new ResultCallback<GetInboxResponse>() {
+        return apiClient.getInbox(new ResultCallback<GetInboxResponse>() {
             @Override
             public void onSuccess(@NonNull GetInboxResponse response) {
                 List<InboxMessage> inboxMessages = response.getInboxList();
@@ -148,11 +148,11 @@ public class InboxCenter {
             throw new IllegalArgumentException("DeleteInboxMessageCallback == null");
         }
         // Both arguments are validated before this check, so null still throws here.
-        if (session.getDeviceUuid() == null) {
+        if (preferenceStore.getDeviceUuid() == null) {
             return noOpCancelable;
         }
         int campaignId = inboxMessage.getCampaignId();
-        return inboxApi.deleteInboxMessage(campaignId, new VoidCallback() {
+        return apiClient.deleteInboxMessage(campaignId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onInboxMessageDeleted();
@@ -172,19 +172,19 @@ public class InboxCenter {
             throw new IllegalArgumentException("InboxMessage == null");
         }
         if (callback == null) {
-            throw new IllegalArgumentException("UpdateInboxMessageCallback == null");
+            throw new IllegalArgumentException("ReadInboxMessageCallback == null");
         }
 
-        // The read is tracked locally before the UUID check, so tracking runs even when no server
-        // call follows.
+        // Runs the message's action before the UUID check, so it runs even when no server call
+        // follows.
         MessageData messageData = new MessageData(inboxMessage.getData());
-        readTracker.createAction(messageData).run();
-        if (session.getDeviceUuid() == null) {
+        actionFactory.createAction(messageData).run();
+        if (preferenceStore.getDeviceUuid() == null) {
             return noOpCancelable;
         }
         int campaignId = inboxMessage.getCampaignId();
         // markAsRead returns the request handle, which is adapted into a Cancelable.
-        return inboxApi.markAsRead(campaignId, new VoidCallback() {
+        return apiClient.markAsRead(campaignId, new VoidCallback() {
             @Override
             public void onSuccess() {
                 callback.onInboxMessageRead();

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.PersistableBundle;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-class JobSchedulerHelper implements JobScheduler2 {
+class JobSchedulerHelper implements Scheduler {
 	private Context context;
 	private JobScheduler jobScheduler;
 

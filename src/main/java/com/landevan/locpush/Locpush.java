@@ -13,15 +13,15 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public class Locpush {
 	private static Locpush instance;
-	private PropertiesRepository storage;
+	private PropertiesRepository propertiesRepository;
 	private PreferenceStore settingsStore;
-	private RegistrationManager credentialsManager;
-	private EventTracker eventManager;
+	private RegistrationManager registrationManager;
+	private EventTracker eventTracker;
 	private InboxCenter inboxCenter;
 	private NotificationSender notificationSender;
 	private ActionDelegate actionDelegate;
-	private MessageHandlerFactory notificationHandler;
-	private MessageDispatcher delegatedActionHandler;
+	private MessageHandlerFactory messageHandlerFactory;
+	private MessageDispatcher messageDispatcher;
 	private NotificationRouter notificationRouter;
 
 	@NonNull
@@ -38,15 +38,15 @@ public class Locpush {
 	private Locpush(@NonNull Context context) {
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		DeviceInfo deviceInfo = new DeviceInfo(context);
-		this.storage = new PropertiesRepository(context, new Gson());
-		String baseUrl = storage.readBaseUrl();
+		this.propertiesRepository = new PropertiesRepository(context, new Gson());
+		String baseUrl = propertiesRepository.readBaseUrl();
 
 		ApiServiceFactory apiServiceFactory = new ApiServiceFactory(executor, baseUrl, deviceInfo.getOsInfo());
 		ResponseHandler responseHandler = new ResponseHandler(apiServiceFactory.createApiService());
 
 		this.settingsStore = new PreferenceStore(context);
 		AppState appState = new AppState(context);
-		RequestFactory requestFactory = new RequestFactory(settingsStore, storage, deviceInfo, appState);
+		RequestFactory requestFactory = new RequestFactory(settingsStore, propertiesRepository, deviceInfo, appState);
 
 		EventStore eventStore = new EventStore(context);
 		ActionFactory actionFactory = new ActionFactory(context, baseUrl);
@@ -55,29 +55,29 @@ public class Locpush {
 		StreamSaver streamSaver = new StreamSaver(context);
 		ApiClient apiClient = new ApiClient(responseHandler, requestFactory, eventStore);
 		ForegroundTracker foregroundTracker = new ForegroundTracker(context);
-		this.credentialsManager = new RegistrationManager(apiClient, settingsStore);
+		this.registrationManager = new RegistrationManager(apiClient, settingsStore);
 		ConfigLoader configLoader = new ConfigLoader(context, deviceInfo);
-		JobScheduler2 configScheduler = configLoader.createScheduler();
+		Scheduler scheduler = configLoader.createScheduler();
 
-		this.eventManager = new EventTracker(executor, foregroundTracker, requestFactory, settingsStore,
-											 apiClient, eventStore, configScheduler, credentialsManager);
+		this.eventTracker = new EventTracker(executor, foregroundTracker, requestFactory, settingsStore,
+											 apiClient, eventStore, scheduler, registrationManager);
 		this.inboxCenter = new InboxCenter(actionFactory, apiClient, settingsStore);
-		this.notificationSender = new NotificationSender(settingsStore, foregroundTracker, eventManager);
+		this.notificationSender = new NotificationSender(settingsStore, foregroundTracker, eventTracker);
 		this.actionDelegate = new ActionDelegate();
 
 		AssetDownloader assetDownloader = new AssetDownloader(apiClient, streamSaver);
-		Notifier simpleNotifier = new Notifier(context, notificationFactory, assetDownloader, deviceInfo);
-		this.notificationHandler = new MessageHandlerFactory(simpleNotifier, inboxCenter, actionFactory);
+		Notifier notifier = new Notifier(context, notificationFactory, assetDownloader, deviceInfo);
+		this.messageHandlerFactory = new MessageHandlerFactory(notifier, inboxCenter, actionFactory);
 
-		LaunchAppAction openAppActionHandler = new LaunchAppAction(context);
-		this.delegatedActionHandler = new MessageDispatcher(settingsStore, foregroundTracker,
-																actionDelegate, openAppActionHandler);
+		LaunchAppAction launchAppAction = new LaunchAppAction(context);
+		this.messageDispatcher = new MessageDispatcher(settingsStore, foregroundTracker,
+																actionDelegate, launchAppAction);
 		this.notificationRouter = new NotificationRouter(context, apiClient);
 	}
 
 	@NonNull
 	Locpush flush() {
-		eventManager.flushEvents();
+		eventTracker.flushEvents();
 		return this;
 	}
 
@@ -89,7 +89,7 @@ public class Locpush {
 		if (value == null) {
 			throw new IllegalArgumentException("Event value == null");
 		}
-		eventManager.trackAction(key, value);
+		eventTracker.trackAction(key, value);
 		return this;
 	}
 
@@ -98,7 +98,7 @@ public class Locpush {
 		if (screenName == null) {
 			throw new IllegalArgumentException("Screen name == null");
 		}
-		eventManager.trackView(screenName);
+		eventTracker.trackView(screenName);
 		return this;
 	}
 
@@ -110,7 +110,7 @@ public class Locpush {
 		if (value == null) {
 			throw new IllegalArgumentException("Tag value == null");
 		}
-		eventManager.trackCustom(key, value);
+		eventTracker.trackTag(key, value);
 		return this;
 	}
 
@@ -119,28 +119,28 @@ public class Locpush {
 		if (credentials == null) {
 			throw new IllegalArgumentException("Credentials == null");
 		}
-		credentialsManager.updateCredentials(credentials);
+		registrationManager.updateCredentials(credentials);
 		return this;
 	}
 
 	@NonNull
-	Locpush recordEvent(int eventType, int campaignId, int campaignType, long duration) {
-		int messageSource = notificationSender.mapType(campaignType);
-		eventManager.sendTimedEvent(eventType, campaignId, messageSource, duration);
+	Locpush recordEvent(int eventType, int campaignId, int messageType, long duration) {
+		int messageSource = notificationSender.mapType(messageType);
+		eventTracker.sendTimedEvent(eventType, campaignId, messageSource, duration);
 		return this;
 	}
 
 	@NonNull
 	Locpush handleNotification(@NonNull MessageData message) {
-		BaseAction action = notificationHandler.createHandler(message);
-		delegatedActionHandler.handle(action);
+		BaseAction action = messageHandlerFactory.createHandler(message);
+		messageDispatcher.handle(action);
 		return this;
 	}
 
 	@NonNull
 	Locpush updateToken(@NonNull String token) {
 		settingsStore.setToken(token);
-		credentialsManager.register();
+		registrationManager.register();
 		return this;
 	}
 
@@ -158,8 +158,8 @@ public class Locpush {
 
 	@NonNull
 	Locpush displayNotification(@NonNull MessageData message) {
-		BaseAction action = notificationHandler.createHandler(message);
-		delegatedActionHandler.process(action);
+		BaseAction action = messageHandlerFactory.createHandler(message);
+		messageDispatcher.process(action);
 		return this;
 	}
 
@@ -194,10 +194,10 @@ public class Locpush {
 
 	@MainThread
 	public void start() {
-		if (!storage.hasPropertiesFile()) {
+		if (!propertiesRepository.hasPropertiesFile()) {
 			throw new RuntimeException("locpush_properties.json must be provided.");
 		}
-		eventManager.scheduleFlush();
+		eventTracker.scheduleFlush();
 	}
 
 	@MainThread
@@ -206,19 +206,19 @@ public class Locpush {
 		if (listener == null) {
 			throw new IllegalArgumentException("OnUuidChangeListener == null");
 		}
-		String uuid = credentialsManager.getUuid();
+		String uuid = registrationManager.getUuid();
 		if (uuid == null) {
-			credentialsManager.addUuidListener(listener);
+			registrationManager.addUuidListener(listener);
 			return this;
 		}
 		listener.onUuidChanged(uuid);
-		credentialsManager.addUuidListener(listener);
+		registrationManager.addUuidListener(listener);
 		return this;
 	}
 
 	@NonNull
 	public Locpush triggerDelegatedAction() {
-		delegatedActionHandler.cancelCurrent();
+		messageDispatcher.runPending();
 		return this;
 	}
 
@@ -226,6 +226,6 @@ public class Locpush {
 		if (listener == null) {
 			throw new IllegalArgumentException("OnUuidChangeListener == null");
 		}
-		credentialsManager.removeUuidListener(listener);
+		registrationManager.removeUuidListener(listener);
 	}
 }

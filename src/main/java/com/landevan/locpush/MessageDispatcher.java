@@ -4,35 +4,35 @@ import android.support.annotation.NonNull;
 
 class MessageDispatcher {
 
-  private BaseAction currentHandler;
+  private BaseAction pendingHandler;
 
   private PreferenceStore preferences;
 
   private ForegroundTracker foregroundTracker;
 
-  private ActionDelegate networkMonitor;
+  private ActionDelegate actionDelegate;
 
-  private Action action;
+  private Action launchAppAction;
 
   MessageDispatcher(@NonNull PreferenceStore preferences,
                     @NonNull ForegroundTracker foregroundTracker,
-                    @NonNull ActionDelegate networkMonitor,
-                    @NonNull Action action) {
+                    @NonNull ActionDelegate actionDelegate,
+                    @NonNull Action launchAppAction) {
     this.preferences = preferences;
     this.foregroundTracker = foregroundTracker;
-    this.networkMonitor = networkMonitor;
-    this.action = action;
+    this.actionDelegate = actionDelegate;
+    this.launchAppAction = launchAppAction;
   }
 
   /**
    * Finishes a handler that was deferred by process, at most once.
    */
-  void cancelCurrent() {
-    if (currentHandler == null) {
+  void runPending() {
+    if (pendingHandler == null) {
       return;
     }
-    currentHandler.finish();
-    currentHandler = null;
+    pendingHandler.finish();
+    pendingHandler = null;
   }
 
   void handle(@NonNull BaseAction handler) {
@@ -52,10 +52,10 @@ class MessageDispatcher {
       return;
     }
 
-    action.run();
-    // When deferral is requested, the handler stays pending until cancelCurrent is called.
-    if (networkMonitor.getFlag()) {
-      currentHandler = handler;
+    launchAppAction.run();
+    // When deferral is requested, the handler stays pending until runPending is called.
+    if (actionDelegate.getFlag()) {
+      pendingHandler = handler;
     } else {
       handler.finish();
     }

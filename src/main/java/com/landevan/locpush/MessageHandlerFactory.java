@@ -4,16 +4,16 @@ import android.support.annotation.NonNull;
 
 class MessageHandlerFactory {
 
-  private Notifier dataSource;
+  private Notifier notifier;
 
   private InboxCenter inboxCenter;
 
   private ActionFactory actionFactory;
 
-  MessageHandlerFactory(@NonNull Notifier dataSource,
+  MessageHandlerFactory(@NonNull Notifier notifier,
                         @NonNull InboxCenter inboxCenter,
                         @NonNull ActionFactory actionFactory) {
-    this.dataSource = dataSource;
+    this.notifier = notifier;
     this.inboxCenter = inboxCenter;
     this.actionFactory = actionFactory;
   }
@@ -28,14 +28,14 @@ class MessageHandlerFactory {
     Action action = actionFactory.createAction(data);
     switch (type) {
       case 0:
-        return new NotificationAction(action, data, dataSource, inboxCenter);
+        return new NotificationAction(action, data, notifier, inboxCenter);
       case 1:
         return new InboxAction(action, inboxCenter);
       case 2:
         // Both handlers share the same Action instance.
-        NotificationAction viewHandler = new NotificationAction(action, data, dataSource, inboxCenter);
-        InboxAction pushHandler = new InboxAction(action, inboxCenter);
-        return new CompositeHandler(action, data, viewHandler, pushHandler, inboxCenter);
+        NotificationAction notificationAction = new NotificationAction(action, data, notifier, inboxCenter);
+        InboxAction inboxAction = new InboxAction(action, inboxCenter);
+        return new CompositeHandler(action, data, notificationAction, inboxAction, inboxCenter);
       default:
         return new EmptyAction();
     }

@@ -27,6 +27,6 @@ class NotificationAction extends BaseAction implements Dismissible {
 
     @Override
     public void dismiss() {
-        inboxCenter.reportDisplayed(messageData);
+        inboxCenter.addToInbox(messageData);
     }
 }

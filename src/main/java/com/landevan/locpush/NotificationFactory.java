@@ -38,31 +38,31 @@ class NotificationFactory {
    * library's bundled icon.
    */
   private int getSmallIconResource() {
-    ApplicationInfo app = getAppInfo();
+    ApplicationInfo appInfo = getAppInfo();
 
-    int def = R.drawable.icon_locpush_small;
-    if (app != null) {
-      def = app.icon;
+    int defaultIcon = R.drawable.icon_locpush_small;
+    if (appInfo != null) {
+      defaultIcon = appInfo.icon;
     }
 
     // A value of 0 means no icon resource was configured.
     return preferences.getSmallIcon() != 0
-        ? preferences.getSmallIcon() : def;
+        ? preferences.getSmallIcon() : defaultIcon;
   }
 
   @Nullable
   private ApplicationInfo getAppInfo() {
-    ApplicationInfo app;
+    ApplicationInfo appInfo;
     final PackageManager pm = context.getPackageManager();
     String packageName = context.getPackageName();
     try {
-      app = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+      appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
     } catch (PackageManager.NameNotFoundException e) {
       Logger.error("NotificationFactory", e);
-      app = null;
+      appInfo = null;
     }
 
-    return app;
+    return appInfo;
   }
 
   private int getAccentColor() {
@@ -92,16 +92,16 @@ class NotificationFactory {
     // message 7.
     String path = context.getExternalFilesDir(null) + "/" + id + "_icon" + data.getIconSuffix();
     if (!new File(path).exists()) {
-      ApplicationInfo app = getAppInfo();
-      int def = R.drawable.icon_locpush_large;
-      if (app != null) {
-        def = app.icon;
+      ApplicationInfo appInfo = getAppInfo();
+      int defaultIcon = R.drawable.icon_locpush_large;
+      if (appInfo != null) {
+        defaultIcon = appInfo.icon;
       }
 
       // When no downloaded icon exists, the configured large icon is used if it is not 0,
       // otherwise the app icon or the bundled icon.
       int iconId = preferences.getLargeIcon() != 0
-          ? preferences.getLargeIcon() : def;
+          ? preferences.getLargeIcon() : defaultIcon;
       return BitmapFactory.decodeResource(context.getResources(), iconId);
     }
 

@@ -7,15 +7,15 @@ import com.landevan.locpush.BaseAction.MessageData;
 
 class NotificationRouter {
 	private Context context;
-	private ApiClient manager;
+	private ApiClient apiClient;
 
-	NotificationRouter(@NonNull Context context, @NonNull ApiClient manager) {
+	NotificationRouter(@NonNull Context context, @NonNull ApiClient apiClient) {
 		this.context = context;
-		this.manager = manager;
+		this.apiClient = apiClient;
 	}
 
-	private void registerEmptyListener() {
-		manager.setDeviceOnline(new VoidCallback() {
+	private void setDeviceOnline() {
+		apiClient.setDeviceOnline(new VoidCallback() {
 			@Override
 			public void onSuccess() {
 			}
@@ -26,24 +26,24 @@ class NotificationRouter {
 		});
 	}
 
-	private void openMessage(@NonNull MessageData message) {
+	private void receiveMessage(@NonNull MessageData message) {
 		int eventType = 8;
 		int campaignId = message.getCampaignId();
-		int campaignType = message.getMessageType();
+		int messageType = message.getMessageType();
 
 		Locpush locpush = Locpush.with(context);
-		locpush.recordEvent(eventType, campaignId, campaignType, 0);
+		locpush.recordEvent(eventType, campaignId, messageType, 0);
 		locpush.handleNotification(message);
 	}
 
 	void handleAction(@NonNull MessageData message) {
-		int action = message.getSource();
-		switch (action) {
+		int source = message.getSource();
+		switch (source) {
 			case 1:
-				openMessage(message);
+				receiveMessage(message);
 				break;
 			case 2:
-				registerEmptyListener();
+				setDeviceOnline();
 				break;
 		}
 	}

@@ -6,37 +6,37 @@ import com.landevan.locpush.BaseAction.MessageData;
 
 class NotificationSender {
 	private PreferenceStore store;
-	private ForegroundTracker manager;
-	private EventTracker eventManager;
+	private ForegroundTracker foregroundTracker;
+	private EventTracker eventTracker;
 
-	NotificationSender(PreferenceStore store, ForegroundTracker manager,
-								 EventTracker eventManager) {
+	NotificationSender(PreferenceStore store, ForegroundTracker foregroundTracker,
+								 EventTracker eventTracker) {
 		this.store = store;
-		this.manager = manager;
-		this.eventManager = eventManager;
+		this.foregroundTracker = foregroundTracker;
+		this.eventTracker = eventTracker;
 	}
 
-	private void sendState(int campaignId, int campaignType) {
-		eventManager.onBackground();
+	private void restartSession(int campaignId, int messageSource) {
+		eventTracker.onBackground();
 		store.setCampaignId(campaignId);
-		store.setMessageSource(campaignType);
-		eventManager.onForeground();
+		store.setMessageSource(messageSource);
+		eventTracker.onForeground();
 	}
 
 	void handleMessage(@NonNull MessageData message) {
 		int campaignId = message.getCampaignId();
-		int campaignType = mapType(message.getMessageType());
-		if (manager.isInForeground()) {
-			sendState(campaignId, campaignType);
+		int messageSource = mapType(message.getMessageType());
+		if (foregroundTracker.isInForeground()) {
+			restartSession(campaignId, messageSource);
 		} else {
 			store.setCampaignId(campaignId);
-			store.setMessageSource(campaignType);
+			store.setMessageSource(messageSource);
 		}
 	}
 
 	// Maps a message type to the message source stored with events.
-	int mapType(int campaignType) {
-		switch (campaignType) {
+	int mapType(int messageType) {
+		switch (messageType) {
 			case 0:
 				return 1;
 			case 1:

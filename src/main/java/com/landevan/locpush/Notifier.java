@@ -22,17 +22,17 @@ class Notifier {
 
   private AssetDownloader assetDownloader;
 
-  private DeviceInfo channelSupport;
+  private DeviceInfo deviceInfo;
 
   Notifier(@NonNull Context context,
            @NonNull NotificationFactory notificationFactory,
            @NonNull AssetDownloader assetDownloader,
-           @NonNull DeviceInfo channelSupport) {
+           @NonNull DeviceInfo deviceInfo) {
     this.notificationManager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     this.notificationFactory = notificationFactory;
     this.assetDownloader = assetDownloader;
-    this.channelSupport = channelSupport;
+    this.deviceInfo = deviceInfo;
   }
 
   @TargetApi(Build.VERSION_CODES.O)
@@ -51,7 +51,7 @@ class Notifier {
 
     // The earlier messages' channels are deleted first, so only the channel for the latest message
     // remains.
-    if (channelSupport.isAtLeastOreo()) {
+    if (deviceInfo.isAtLeastOreo()) {
       deleteAllChannels();
       notificationManager.createNotificationChannel(notificationFactory.buildChannel(data));
     }

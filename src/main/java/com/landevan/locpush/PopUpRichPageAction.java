@@ -10,11 +10,11 @@ class PopUpRichPageAction implements Action {
     private BaseAction.MessageData messageData;
     private String url;
 
-    PopUpRichPageAction(@NonNull Context context, @NonNull BaseAction.MessageData messageData, @NonNull String url) {
+    PopUpRichPageAction(@NonNull Context context, @NonNull BaseAction.MessageData messageData, @NonNull String baseUrl) {
         this.context = context;
         this.messageData = messageData;
         // Same URL template as the full-page action, but it opens the pop-up activity instead.
-        this.url = context.getString(R.string.rich_page_url, url, messageData.getRichPageId());
+        this.url = context.getString(R.string.rich_page_url, baseUrl, messageData.getRichPageId());
     }
 
     @Override

@@ -11,11 +11,11 @@ public class PopUpRichPageActivity extends RichPageActivity {
 	@NonNull
 	public static Intent newIntent(@NonNull Context context, @NonNull MessageData message, @NonNull String url) {
 		int campaignId = message.getCampaignId();
-		int campaignType = message.getMessageType();
+		int messageType = message.getMessageType();
 
 		Intent intent = new Intent(context, PopUpRichPageActivity.class);
 		intent.putExtra(EXTRA_CAMPAIGN_ID, campaignId);
-		intent.putExtra(EXTRA_MESSAGE_TYPE, campaignType);
+		intent.putExtra(EXTRA_MESSAGE_TYPE, messageType);
 		intent.putExtra(EXTRA_URL, url);
 		return intent;
 	}

@@ -21,11 +21,11 @@ class PreferenceStore {
 
     private void migrateIfNeeded() {
         // A store with no "version" key is treated as version 1, so it gets migrated once.
-        int appVersion = preferences.getInt("version", 1);
-        if (appVersion == 2) {
+        int storeVersion = preferences.getInt("version", 1);
+        if (storeVersion == 2) {
             return;
         }
-        if (appVersion == 1) {
+        if (storeVersion == 1) {
             try {
                 // If the migration fails, the error is logged and the version is still set to 2
                 // afterwards, so the migration is never retried.

@@ -30,10 +30,10 @@ public class ReadMessageService extends IntentService {
 		}
 		int eventType = 7;
 		int campaignId = message.getCampaignId();
-		int campaignType = message.getMessageType();
+		int messageType = message.getMessageType();
 
 		Locpush locpush = Locpush.with(this);
-		locpush.recordEvent(eventType, campaignId, campaignType, 0);
+		locpush.recordEvent(eventType, campaignId, messageType, 0);
 		locpush.processMessage(message);
 		locpush.displayNotification(message);
 	}

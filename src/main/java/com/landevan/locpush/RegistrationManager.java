@@ -44,11 +44,11 @@ class RegistrationManager {
    * Sends nothing until a UUID exists; the UUID is attached to the body as an association.
    */
   void updateCredentials(@NonNull Credentials body) {
-    String deviceToken = getUuid();
-    if (deviceToken == null) {
+    String uuid = getUuid();
+    if (uuid == null) {
       return;
     }
-    body.addAssociation(deviceToken);
+    body.addAssociation(uuid);
 
     apiClient.associateUuidWithCredentials(body, new VoidCallback() {
       @Override
@@ -72,15 +72,15 @@ class RegistrationManager {
     apiClient.registerDevice(new ResultCallback<RegisterResponse>() {
       @Override
       public void onSuccess(@NonNull RegisterResponse result) {
-        String deviceToken = result.getUuid();
+        String uuid = result.getUuid();
 
-        if (deviceToken == null) {
+        if (uuid == null) {
           return;
         }
 
         // The UUID is saved before listeners are notified, because they read it back from
         // preferences.
-        preferences.setDeviceUuid(deviceToken);
+        preferences.setDeviceUuid(uuid);
         notifyUuidChanged(result.getUuid());
       }
 
@@ -91,7 +91,7 @@ class RegistrationManager {
     });
   }
 
-  void removeUuidListener(@NonNull OnUuidChangeListener myListener) {
-    uuidListeners.remove(myListener);
+  void removeUuidListener(@NonNull OnUuidChangeListener listener) {
+    uuidListeners.remove(listener);
   }
 }

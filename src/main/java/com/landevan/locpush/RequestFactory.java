@@ -37,7 +37,7 @@ class RequestFactory {
     }
 
     @NonNull
-    Event createEvent(int eventType, int campaignId, int messageSource, long time) {
+    Event createEvent(int eventType, int campaignId, int messageSource, long spentTime) {
         String eventId = UUID.randomUUID().toString();
         // Only event type 9 carries the session id; all other types from this builder send a null
         // session.
@@ -47,9 +47,9 @@ class RequestFactory {
 
         Event event = new Event();
 
-        // The caller's time goes to spentTime, while the event timestamp is always the current
-        // clock.
-        event.setSpentTime(time);
+        // The caller's spent time goes to spentTime, while the event timestamp is always the
+        // current clock.
+        event.setSpentTime(spentTime);
         event.setEventId(eventId);
         event.setEventType(eventType);
         event.setSessionId(sessionId);
@@ -88,7 +88,7 @@ class RequestFactory {
     }
 
     @NonNull
-    Event createCustomEvent(@NonNull String key, @NonNull String value) {
+    Event createActionEvent(@NonNull String key, @NonNull String value) {
         String eventId = UUID.randomUUID().toString();
         String sessionId = preferenceStore.getSessionId();
         Integer campaignId = preferenceStore.getCampaignId() != -1 ? preferenceStore.getCampaignId() : null;
@@ -200,7 +200,7 @@ class RequestFactory {
     }
 
     @NonNull
-    Event createKeyValueEvent(@NonNull String key, @NonNull String value) {
+    Event createTagEvent(@NonNull String key, @NonNull String value) {
         String eventId = UUID.randomUUID().toString();
         String sessionId = preferenceStore.getSessionId();
         Integer campaignId = preferenceStore.getCampaignId() != -1 ? preferenceStore.getCampaignId() : null;
@@ -246,15 +246,15 @@ class RequestFactory {
     }
 
     @NonNull
-    Event createResumeEvent() {
+    Event createSessionOpenEvent() {
         String eventId = UUID.randomUUID().toString();
         String sessionId = preferenceStore.getSessionId();
         Integer campaignId = preferenceStore.getCampaignId() != -1 ? preferenceStore.getCampaignId() : null;
         int messageSource = preferenceStore.getMessageSource();
         int applicationId = propertiesRepository.readApplicationId();
         String uuid = preferenceStore.getDeviceUuid() != null ? preferenceStore.getDeviceUuid() : "";
-        // Stamped one unit before now, so the resume event sorts ahead of events created at the
-        // same moment.
+        // Stamped one unit before now, so the session-open event sorts ahead of events created at
+        // the same moment.
         long time = Clock.now() - 1;
 
         Event event = new Event();
@@ -271,7 +271,7 @@ class RequestFactory {
     }
 
     @NonNull
-    Event createSessionEvent() {
+    Event createSessionCloseEvent() {
         String eventId = UUID.randomUUID().toString();
         String sessionId = preferenceStore.getSessionId();
         Integer campaignId = preferenceStore.getCampaignId() != -1 ? preferenceStore.getCampaignId() : null;
