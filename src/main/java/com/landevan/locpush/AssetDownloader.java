@@ -49,8 +49,7 @@ class AssetDownloader {
       // For example, message 7 with the key "icon.png" is saved as "7_icon.png", the name
       // NotificationFactory later looks for.
       String filename = campaignId + "_" + entry.getKey();
-      InputStream val = entry.getValue();
-      streamSaver.saveStream(val, filename);
+      streamSaver.saveStream(entry.getValue(), filename);
     }
   }
 

@@ -12,9 +12,7 @@ import java.util.Map;
 public class MessageService extends FirebaseMessagingService {
 	@VisibleForTesting
 	public void handleNotification(@NonNull Map<String, String> dataMap) {
-		MessageData m = new MessageData(dataMap);
-
-		Locpush.with(this).handleNotification(m);
+		Locpush.with(this).handleNotification(new MessageData(dataMap));
 	}
 
 	@Override

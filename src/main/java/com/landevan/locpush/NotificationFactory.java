@@ -133,8 +133,7 @@ class NotificationFactory {
           new NotificationCompat.BigPictureStyle();
       style.setBigContentTitle(getTitle(data));
       style.setSummaryText(getTicker(data));
-      Bitmap bigPicture = BitmapFactory.decodeFile(path);
-      style.bigPicture(bigPicture);
+      style.bigPicture(BitmapFactory.decodeFile(path));
       return style;
     }
   }

@@ -68,7 +68,6 @@ class RegistrationManager {
   }
 
   void register() {
-    final ApiClient apiClient = this.apiClient;
     apiClient.registerDevice(new ResultCallback<RegisterResponse>() {
       @Override
       public void onSuccess(@NonNull RegisterResponse result) {
