@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.landevan.locpush.BaseAction.MessageData;
+import com.landevan.locpush.model.Event;
 
 public class DismissService extends IntentService {
 
@@ -34,6 +35,6 @@ public class DismissService extends IntentService {
             return;
         }
         int campaignId = intent.getIntExtra("com.landevan.locpush.CAMPAIGN_ID", -1);
-        Locpush.with(this).recordEvent(6, campaignId, 0, 0L);
+        Locpush.with(this).recordEvent(Event.TYPE_MESSAGE_DISMISS, campaignId, 0, 0L);
     }
 }

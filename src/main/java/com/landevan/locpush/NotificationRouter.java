@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.landevan.locpush.BaseAction.MessageData;
+import com.landevan.locpush.model.Event;
 
 class NotificationRouter {
 	private Context context;
@@ -27,12 +28,11 @@ class NotificationRouter {
 	}
 
 	private void receiveMessage(@NonNull MessageData message) {
-		int eventType = 8;
 		int campaignId = message.getCampaignId();
 		int messageType = message.getMessageType();
 
 		Locpush locpush = Locpush.with(context);
-		locpush.recordEvent(eventType, campaignId, messageType, 0);
+		locpush.recordEvent(Event.TYPE_MESSAGE_RECEIVE, campaignId, messageType, 0);
 		locpush.handleNotification(message);
 	}
 

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.landevan.locpush.BaseAction.MessageData;
+import com.landevan.locpush.model.Event;
 
 public class ReadMessageService extends IntentService {
 	public ReadMessageService() {
@@ -28,7 +29,7 @@ public class ReadMessageService extends IntentService {
 		if (message == null) {
 			return;
 		}
-		int eventType = 7;
+		int eventType = Event.TYPE_MESSAGE_READ;
 		int campaignId = message.getCampaignId();
 		int messageType = message.getMessageType();
 

@@ -41,7 +41,7 @@ class RequestFactory {
         String eventId = UUID.randomUUID().toString();
         // Only event type 9 carries the session id; all other types from this builder send a null
         // session.
-        String sessionId = eventType == 9 ? preferenceStore.getSessionId() : null;
+        String sessionId = eventType == Event.TYPE_RICH_PAGE_CLOSE ? preferenceStore.getSessionId() : null;
         int applicationId = propertiesRepository.readApplicationId();
         String uuid = preferenceStore.getDeviceUuid() != null ? preferenceStore.getDeviceUuid() : "";
 
@@ -75,7 +75,7 @@ class RequestFactory {
 
         Event event = new Event();
         event.setEventId(eventId);
-        event.setEventType(2);
+        event.setEventType(Event.TYPE_SCREEN_NAME);
         event.setScreenName(screenName);
         event.setSessionId(sessionId);
         event.setCampaignId(campaignId);
@@ -99,7 +99,7 @@ class RequestFactory {
 
         Event event = new Event();
         event.setEventId(eventId);
-        event.setEventType(5);
+        event.setEventType(Event.TYPE_ACTION);
         event.setKey(key);
         event.setValue(value);
         event.setSessionId(sessionId);
@@ -211,7 +211,7 @@ class RequestFactory {
 
         Event event = new Event();
         event.setEventId(eventId);
-        event.setEventType(4);
+        event.setEventType(Event.TYPE_TAG);
         event.setKey(key);
         event.setValue(value);
         event.setSessionId(sessionId);
@@ -259,7 +259,7 @@ class RequestFactory {
 
         Event event = new Event();
         event.setEventId(eventId);
-        event.setEventType(1);
+        event.setEventType(Event.TYPE_SESSION_OPEN);
         event.setSessionId(sessionId);
         event.setCampaignId(campaignId);
         event.setMessageSource(messageSource);
@@ -281,7 +281,7 @@ class RequestFactory {
 
         Event event = new Event();
         event.setEventId(eventId);
-        event.setEventType(3);
+        event.setEventType(Event.TYPE_SESSION_CLOSE);
         event.setSessionId(sessionId);
         event.setCampaignId(campaignId);
         event.setMessageSource(messageSource);

@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.landevan.locpush.model.Event;
+
 public abstract class RichPageActivity extends Activity {
 	private ProgressDialog progressDialog;
 
@@ -101,7 +103,7 @@ public abstract class RichPageActivity extends Activity {
 	@Override
 	protected void onStop() {
 		long duration = Clock.now() - startTime;
-		int eventType = 9;
+		int eventType = Event.TYPE_RICH_PAGE_CLOSE;
 
 		Locpush locpush = Locpush.with(this);
 		locpush.recordEvent(eventType, campaignId, messageType, duration);
