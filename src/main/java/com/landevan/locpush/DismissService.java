@@ -22,7 +22,7 @@ public class DismissService extends IntentService {
         int campaignId = messageData.getCampaignId();
 
         Intent intent = new Intent(context, DismissService.class);
-        intent.putExtra("com.landevan.locpush.CAMPAIGN_ID", campaignId);
+        intent.putExtra(RichPageActivity.EXTRA_CAMPAIGN_ID, campaignId);
         return intent;
     }
 
@@ -34,7 +34,7 @@ public class DismissService extends IntentService {
         if (intent == null) {
             return;
         }
-        int campaignId = intent.getIntExtra("com.landevan.locpush.CAMPAIGN_ID", -1);
+        int campaignId = intent.getIntExtra(RichPageActivity.EXTRA_CAMPAIGN_ID, -1);
         Locpush.with(this).recordEvent(Event.TYPE_MESSAGE_DISMISS, campaignId, 0, 0L);
     }
 }

@@ -7,8 +7,7 @@ import android.support.annotation.NonNull;
 import com.landevan.locpush.BaseAction.MessageData;
 
 /**
- * Rich page shown with the full-page layout; its extras keys must match what RichPageActivity
- * reads.
+ * Rich page shown with the full-page layout.
  */
 public class FullRichPageActivity extends RichPageActivity {
 
@@ -24,12 +23,10 @@ public class FullRichPageActivity extends RichPageActivity {
         int campaignId = messageData.getCampaignId();
         int messageType = messageData.getMessageType();
 
-        // Extras carry campaign id, message type and url under the com.landevan.locpush keys, so the
-        // keys here and in the reader must stay in step.
         Intent intent = new Intent(context, FullRichPageActivity.class);
-        intent.putExtra("com.landevan.locpush.CAMPAIGN_ID", campaignId);
-        intent.putExtra("com.landevan.locpush.MESSAGE_TYPE", messageType);
-        intent.putExtra("com.landevan.locpush.URL", url);
+        intent.putExtra(EXTRA_CAMPAIGN_ID, campaignId);
+        intent.putExtra(EXTRA_MESSAGE_TYPE, messageType);
+        intent.putExtra(EXTRA_URL, url);
         return intent;
     }
 
