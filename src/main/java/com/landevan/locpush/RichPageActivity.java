@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.landevan.locpush.model.Event;
@@ -54,8 +53,8 @@ public abstract class RichPageActivity extends Activity {
 			return;
 		}
 		JavaScriptBridge bridge = new JavaScriptBridge(this);
-		final RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-		WebView webView = (WebView) findViewById(R.id.web_view);
+		final RelativeLayout rootLayout = findViewById(R.id.root_layout);
+		WebView webView = findViewById(R.id.web_view);
 		webView.clearCache(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -82,7 +81,7 @@ public abstract class RichPageActivity extends Activity {
 	}
 
 	private void setupCloseButton() {
-		((ImageView) findViewById(R.id.close_image_view)).setOnClickListener(this::closeActivity);
+		findViewById(R.id.close_image_view).setOnClickListener(this::closeActivity);
 	}
 
 	@Override
