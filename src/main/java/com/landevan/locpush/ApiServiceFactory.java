@@ -47,8 +47,8 @@ class ApiServiceFactory {
         .addInterceptor(interceptor);
 
     if (Logger.isLoggingEnabled()) {
-      // Full bodies are logged only in debug builds, because this logs the whole request and
-      // response.
+      // Full bodies are logged only while logging is enabled (BuildConfig.LOG_ENABLED), whatever
+      // the build type, because this logs the whole request and response.
       builder.addInterceptor(loggingInterceptor);
     }
 

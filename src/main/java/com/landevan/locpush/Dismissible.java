@@ -1,7 +1,8 @@
 package com.landevan.locpush;
 
 /**
- * Implemented by actions that must report when their message is dismissed.
+ * Implemented by actions that MessageDispatcher dismisses instead of running while notifications
+ * are intercepted.
  */
 interface Dismissible {
 

@@ -3,8 +3,8 @@ package com.landevan.locpush;
 import android.support.annotation.NonNull;
 
 /**
- * Shows the message as a notification when executed, and reports it to the inbox as displayed when
- * dismissed.
+ * Shows the message as a notification when executed; when dismissed, which MessageDispatcher does
+ * while notifications are intercepted, adds the message to the inbox instead.
  */
 class NotificationAction extends BaseAction implements Dismissible {
 

@@ -57,7 +57,7 @@ public class InboxMessage {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("action_type", String.valueOf(action));
         data.put("campaign_id", String.valueOf(campaignId));
-        // Marks the payload as coming from the inbox; the value is always "1".
+        // Message type 1, inbox only; the value is always "1".
         data.put("message", "1");
         // actionData is put unconverted, so this entry may be null while the others are never
         // null.
