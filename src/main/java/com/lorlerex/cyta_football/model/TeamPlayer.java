@@ -19,7 +19,7 @@ public class TeamPlayer
     private int isGoalkeeper;
 
     @SerializedName("bench")
-    private int isStarter;
+    private int onBench;
 
     public String getPlayerName()
     {
@@ -43,7 +43,7 @@ public class TeamPlayer
     {
         // The JSON key is "bench", so 0 means not on the bench and counts as a starter. An absent
         // key also defaults to 0 and reads as a starter.
-        return isStarter == 0;
+        return onBench == 0;
     }
 
     public void setIsGoalkeeper(int value)
@@ -51,9 +51,9 @@ public class TeamPlayer
         isGoalkeeper = value;
     }
 
-    public void setIsStarter(int value)
+    public void setOnBench(int value)
     {
-        isStarter = value;
+        onBench = value;
     }
 
     public void setPlayerName(String value)

@@ -7,12 +7,12 @@ public class TournamentMatchType
 {
 
     private int matchTypeID;
-    private String stringResource;
+    private String title;
 
-    public TournamentMatchType(int matchTypeID, String stringResource)
+    public TournamentMatchType(int matchTypeID, String title)
     {
         this.matchTypeID = matchTypeID;
-        this.stringResource = stringResource;
+        this.title = title;
     }
 
     public int getMatchTypeID()
@@ -20,9 +20,9 @@ public class TournamentMatchType
         return matchTypeID;
     }
 
-    public String getStringResource()
+    public String getTitle()
     {
-        return stringResource;
+        return title;
     }
 
     public void setMatchTypeID(int matchTypeID)
@@ -30,8 +30,8 @@ public class TournamentMatchType
         this.matchTypeID = matchTypeID;
     }
 
-    public void setStringResource(String stringResource)
+    public void setTitle(String title)
     {
-        this.stringResource = stringResource;
+        this.title = title;
     }
 }

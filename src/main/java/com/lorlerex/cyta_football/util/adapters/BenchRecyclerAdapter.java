@@ -58,7 +58,7 @@ public class BenchRecyclerAdapter extends RecyclerView.Adapter<BenchRecyclerAdap
     }
 
     @Override
-    public BenchRecyclerAdapter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public BenchRecyclerAdapter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lineups_row, viewGroup, false);
         return new ViewHolder(v);

@@ -23,8 +23,8 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter<EpgRecyclerAdapter.
     private List<ProgrammeEntry> programmes;
     private Context context;
 
-    public EpgRecyclerAdapter(Context context, List<ProgrammeEntry> epg_events) {
-        this.programmes = epg_events;
+    public EpgRecyclerAdapter(Context context, List<ProgrammeEntry> programmes) {
+        this.programmes = programmes;
         this.context = context;
     }
 
@@ -58,7 +58,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter<EpgRecyclerAdapter.
     }
 
     @Override
-    public EpgRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public EpgRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.epg_row, viewGroup, false);
         return new EpgRecyclerAdapter.ViewHolder(v);

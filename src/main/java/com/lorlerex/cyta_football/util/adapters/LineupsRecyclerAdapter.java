@@ -52,7 +52,7 @@ public class LineupsRecyclerAdapter extends RecyclerView.Adapter<LineupsRecycler
     }
 
     @Override
-    public LineupsRecyclerAdapter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public LineupsRecyclerAdapter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lineups_row, viewGroup, false);
         return new LineupsRecyclerAdapter.ViewHolder(v);

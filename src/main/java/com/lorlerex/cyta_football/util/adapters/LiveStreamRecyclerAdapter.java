@@ -93,8 +93,8 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.live_row, parent, false);
-        return new ViewHolder(contactView);
+        View itemView = inflater.inflate(R.layout.live_row, parent, false);
+        return new ViewHolder(itemView);
     }
 
     /**
@@ -141,7 +141,7 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
 
     public interface OnLiveEventClickListener {
 
-        void onLiveEventClick(String game_id, int liveNow);
+        void onLiveEventClick(String gameId, int liveNow);
 
     }
 }

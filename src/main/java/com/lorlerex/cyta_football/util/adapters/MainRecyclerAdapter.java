@@ -261,7 +261,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface OnMatchDetailsClickListener {
 
-        void onMatchDetailsClick(String id, Match match);
+        void onMatchDetailsClick(String competitionId, Match match);
 
     }
 

@@ -36,11 +36,11 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Assumes every round key maps to a non-null list. A missing list throws here and in
         // getChildrenCount.
         ArrayList<TournamentMatchType> children = seasonMatchdays.getSeasonOverview().get(getRoundType(groupPosition));
-        return children.get(childPosititon);
+        return children.get(childPosition);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ArrayList<TournamentMatchType> matchTypes = seasonMatchdays.getSeasonOverview().get(getRoundType(groupPosition));
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflating with a null parent drops the root layout params from the XML.
-            convertView = infalInflater.inflate(R.layout.fragment_overview_child_item, null);
+            convertView = inflater.inflate(R.layout.fragment_overview_child_item, null);
         }
 
         TextView txtListChild = (TextView) convertView
@@ -65,7 +65,7 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
         // The typeface is reapplied on every call because recycled views may come from anywhere in
         // the list.
         txtListChild.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-        txtListChild.setText(matchTypes.get(childPosition).getStringResource());
+        txtListChild.setText(matchTypes.get(childPosition).getTitle());
         return convertView;
     }
 
@@ -92,9 +92,9 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.fragment_overview_parent_item, null);
+            convertView = inflater.inflate(R.layout.fragment_overview_parent_item, null);
         }
 
         // Every group is expanded as it is drawn, so the user cannot keep a group collapsed. The

@@ -24,9 +24,9 @@ public class PreviousSeasonsPagerAdapter extends FragmentStatePagerAdapter {
      * Adding to the list alone does not refresh the pager. notifyDataSetChanged is needed after
      * the adapter is attached.
      */
-    public void addFragment(Fragment fragment, String titleResource){
+    public void addFragment(Fragment fragment, String title){
         fragments.add(fragment);
-        titles.add(titleResource);
+        titles.add(title);
     }
 
     @Override

@@ -64,23 +64,23 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<StatisticsRe
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MatchStatistics statistics = this.statistics.get(position);
-        if (statistics != null){
+        MatchStatistics statistic = statistics.get(position);
+        if (statistic != null){
             // Assumes getStatsEnum returns a value for every label. A null result throws on the
             // next line.
-            StatisticsType statsEnum = ConfigurationHelper.getStatsEnum(statistics.getLabel());
+            StatisticsType statsEnum = ConfigurationHelper.getStatsEnum(statistic.getLabel());
             holder.statisticsCategory.setText(statsEnum.getStatisticsTitle());
             Glide.with(context).load(statsEnum.getStatisticsDrawable()).into(holder.statisticsImageView);
             // Possession values get a percent sign appended, so "55" shows as "55%". The doubled
             // %% in the format is how a literal % is written.
             if (statsEnum == StatisticsType.POSSESSION_PERCENTAGE) {
-                holder.statisticsHome.setText(String.format("%s%%", statistics.getHome()));
-                holder.statisticsAway.setText(String.format("%s%%", statistics.getAway()));
+                holder.statisticsHome.setText(String.format("%s%%", statistic.getHome()));
+                holder.statisticsAway.setText(String.format("%s%%", statistic.getAway()));
             }else {
                 // If getHome() returned an int, setText would treat it as a string resource id, so
                 // these values must be text.
-                holder.statisticsHome.setText(statistics.getHome());
-                holder.statisticsAway.setText(statistics.getAway());
+                holder.statisticsHome.setText(statistic.getHome());
+                holder.statisticsAway.setText(statistic.getAway());
             }
         }
     }

@@ -28,10 +28,10 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
     private String competitionId;
 
     public TournamentOverviewExpandableAdapter(Context context, LinkedHashMap<String, ArrayList<Match>> matches,
-                                               String id){
+                                               String competitionId){
         this.context = context;
         this.matches = matches;
-        this.competitionId = id;
+        this.competitionId = competitionId;
         this.groups = new ArrayList<>();
         // The group list is a copy taken at construction time. Keys added to the map afterwards
         // never show up.
@@ -39,9 +39,9 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         ArrayList<Match> children = matches.get(groups.get(groupPosition));
-        return children.get(childPosititon);
+        return children.get(childPosition);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Recycled child views keep their old text and images when a branch below skips
             // setting them.
-            convertView = infalInflater.inflate(R.layout.game_overview_layout, null);
+            convertView = inflater.inflate(R.layout.game_overview_layout, null);
         }
 
         final Match currentMatch = matches.get(groups.get(groupPosition)).get(childPosition);
@@ -73,7 +73,7 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
         TextView awayTeamName = (TextView) convertView
                 .findViewById(R.id.away_team_overview_name);
 
-        TextView homeTeamScore = (TextView) convertView
+        TextView scoreText = (TextView) convertView
                 .findViewById(R.id.score_overview);
 
         // The competition id is compared as text against the league's numeric id, ignoring case. A
@@ -109,9 +109,9 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
             if(currentMatch.getScore() != null && currentMatch.getScore().contains(":")){
                 String homeScore = currentMatch.getScore().substring(0, currentMatch.getScore().indexOf(':'));
                 String awayScore = currentMatch.getScore().substring(currentMatch.getScore().indexOf(':') + 1);
-                homeTeamScore.setText(String.format(context.getString(R.string.score), homeScore, awayScore));
+                scoreText.setText(String.format(context.getString(R.string.score), homeScore, awayScore));
             } else {
-                homeTeamScore.setText("");
+                scoreText.setText("");
             }
         }
 
@@ -141,9 +141,9 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.fragment_overview_parent_item, null);
+            convertView = inflater.inflate(R.layout.fragment_overview_parent_item, null);
         }
 
         // Groups are force-expanded on every draw. The parent must be an ExpandableListView.
@@ -172,7 +172,7 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
      * Same lookup as getChild, but returns the typed Match. It throws if the group's list is
      * missing or a position is out of range.
      */
-    public Match getMatch(int groupPosition, int childPosititon){
-        return matches.get(groups.get(groupPosition)).get(childPosititon);
+    public Match getMatch(int groupPosition, int childPosition){
+        return matches.get(groups.get(groupPosition)).get(childPosition);
     }
 }

@@ -79,6 +79,6 @@ public class VideosRecyclerAdapter extends RecyclerView.Adapter<VideosRecyclerAd
     }
 
     public interface OnVideoClickListener {
-        void onVideoClick(String filepath);
+        void onVideoClick(String videoUrl);
     }
 }

@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Lists the match events handed in through newInstance and opens the video screen for the file
- * path of a tapped item.
+ * Lists the match events handed in through newInstance and opens the video screen for the video
+ * URL of a tapped item.
  */
 public class VideosFragment extends Fragment implements VideosRecyclerAdapter.OnVideoClickListener {
 
@@ -75,8 +75,8 @@ public class VideosFragment extends Fragment implements VideosRecyclerAdapter.On
     }
 
     @Override
-    public void onVideoClick(String filepath) {
+    public void onVideoClick(String videoUrl) {
         // Uses the context captured in onCreateView, so it must run after that method has set it.
-        VideosActivity.show(context, filepath);
+        VideosActivity.show(context, videoUrl);
     }
 }

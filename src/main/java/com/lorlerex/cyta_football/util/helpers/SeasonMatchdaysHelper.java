@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Turns the regular and playoff matchdays of a season into ordered maps of round type to titled
- * matches; which layout is used depends on the type code given to getSeasonMatchdays.
+ * matches; which layout is used depends on the competition id given to getSeasonMatchdays.
  */
 public class SeasonMatchdaysHelper {
 
@@ -301,19 +301,19 @@ public class SeasonMatchdaysHelper {
 
     /**
      * Constructs an overview containing the championship's/cup's stages or games or dates of the current season,
-     * based on the type and the data extracted from the given season matchdays object.
+     * based on the competition id and the data extracted from the given season matchdays object.
      *
-     * @param type the type of the data to return
+     * @param competitionId the id of the competition, which decides the type of the data to return
      * @param seasonMatchdaysObject contains the matchdays for the regular matches of the current season
-     * @return the data overview of the current season, or null for an unknown type
+     * @return the data overview of the current season, or null for an unknown competition id
      */
     @Nullable
-    public static SeasonMatchdays getSeasonMatchdays(String type, SeasonMatchdaysObject seasonMatchdaysObject) {
+    public static SeasonMatchdays getSeasonMatchdays(String competitionId, SeasonMatchdaysObject seasonMatchdaysObject) {
 
         SeasonMatchdays seasonMatchdays;
 
         // "10": games, "1": stages, "14": extended stages, "8": dates
-        switch (type) {
+        switch (competitionId) {
             case "10" :
                 seasonMatchdays = buildGamesOverview(seasonMatchdaysObject);
                 break;
@@ -327,7 +327,7 @@ public class SeasonMatchdaysHelper {
                 seasonMatchdays = buildDatesOverview(seasonMatchdaysObject);
                 break;
             default :
-                // Any other code returns null, so callers must check the result.
+                // Any other id returns null, so callers must check the result.
                 seasonMatchdays = null;
                 break;
         }

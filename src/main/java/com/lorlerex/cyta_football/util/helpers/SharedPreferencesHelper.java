@@ -52,14 +52,14 @@ public class SharedPreferencesHelper {
     /**
      * Sets the value for ad.
      *
-     * @param fordata ad
+     * @param adImageUrl the ad image URL
      */
-    public static void setAd (Context context, String fordata) {
+    public static void setAd (Context context, String adImageUrl) {
 
         SharedPreferences.Editor editor;
         LogHelper.d(TAG, "SET_ADD");
         editor = context.getSharedPreferences("CYTA_PREFERENCES",Context.MODE_PRIVATE).edit();
-        editor.putString("AD", fordata);
+        editor.putString("AD", adImageUrl);
         // apply writes to disk asynchronously, so a crash right after this call can lose the
         // value, but reads in this process see it at once.
         editor.apply();
@@ -69,14 +69,14 @@ public class SharedPreferencesHelper {
     /**
      * Sets the value for ad link.
      *
-     * @param linkData ad link
+     * @param adLink the ad link
      */
-    public static void setAdLink(Context context, String linkData) {
+    public static void setAdLink(Context context, String adLink) {
 
         SharedPreferences.Editor editor;
         LogHelper.d(TAG, "SET_ADD_LINK");
         editor = context.getSharedPreferences("CYTA_PREFERENCES",Context.MODE_PRIVATE).edit();
-        editor.putString("AD_LINK", linkData);
+        editor.putString("AD_LINK", adLink);
         editor.apply();
     }
 

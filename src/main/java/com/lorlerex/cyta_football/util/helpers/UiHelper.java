@@ -85,26 +85,26 @@ public class UiHelper {
      * Applies the color for the specified image view, using the color's HEX format, while touching.
      *
      * @param imageView the image view
-     * @param enabledTint the HEX color, when the view is not pressed
-     * @param disabledTint the HEX color, while the view is pressed
+     * @param normalTint the HEX color, when the view is not pressed
+     * @param pressedTint the HEX color, while the view is pressed
      */
-    public static void applyColorToImageViewViaHEXFormat(final ImageView imageView, final String enabledTint, final String disabledTint) {
+    public static void applyColorToImageViewViaHEXFormat(final ImageView imageView, final String normalTint, final String pressedTint) {
 
         // The drawable is changed in place; if it is shared with other views they get the same
         // tint unless it has been mutated first.
-        imageView.getDrawable().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+        imageView.getDrawable().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
 
         imageView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN :
-                        imageView.getDrawable().setColorFilter(Color.parseColor(disabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(Color.parseColor(pressedTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_UP :
-                        imageView.getDrawable().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_CANCEL :
-                        imageView.getDrawable().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                 }
                 // Returning false leaves the event unconsumed, so click listeners on the view
@@ -129,24 +129,24 @@ public class UiHelper {
      *
      * @param resources the application's resources
      * @param imageView the image view
-     * @param enabledTint the color's resource identifier, when the view is not pressed
-     * @param disabledTint the color's resource identifier, while the view is pressed
+     * @param normalTint the color's resource identifier, when the view is not pressed
+     * @param pressedTint the color's resource identifier, while the view is pressed
      */
-    public static void applyColorToImageViewViaResourceIdentifier(final Resources resources, final ImageView imageView, final int enabledTint, final int disabledTint) {
+    public static void applyColorToImageViewViaResourceIdentifier(final Resources resources, final ImageView imageView, final int normalTint, final int pressedTint) {
 
-        imageView.getDrawable().setColorFilter(resources.getColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+        imageView.getDrawable().setColorFilter(resources.getColor(normalTint), PorterDuff.Mode.MULTIPLY);
 
         imageView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN :
-                        imageView.getDrawable().setColorFilter(resources.getColor(disabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(resources.getColor(pressedTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_UP :
-                        imageView.getDrawable().setColorFilter(resources.getColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(resources.getColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_CANCEL :
-                        imageView.getDrawable().setColorFilter(resources.getColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        imageView.getDrawable().setColorFilter(resources.getColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                 }
                 return false;
@@ -158,24 +158,24 @@ public class UiHelper {
      * Applies the color for the specified text view's background, using the color's HEX format, while touching.
      *
      * @param textView the text view
-     * @param enabledTint the HEX color, when the view is not pressed
-     * @param disabledTint the HEX color, while the view is pressed
+     * @param normalTint the HEX color, when the view is not pressed
+     * @param pressedTint the HEX color, while the view is pressed
      */
-    public static void applyColorToTextViewViaHEXFormat(final TextView textView, final String enabledTint, final String disabledTint) {
+    public static void applyColorToTextViewViaHEXFormat(final TextView textView, final String normalTint, final String pressedTint) {
 
-        textView.getBackground().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+        textView.getBackground().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
 
         textView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN :
-                        textView.getBackground().setColorFilter(Color.parseColor(disabledTint), PorterDuff.Mode.MULTIPLY);
+                        textView.getBackground().setColorFilter(Color.parseColor(pressedTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_UP :
-                        textView.getBackground().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        textView.getBackground().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                     case MotionEvent.ACTION_CANCEL :
-                        textView.getBackground().setColorFilter(Color.parseColor(enabledTint), PorterDuff.Mode.MULTIPLY);
+                        textView.getBackground().setColorFilter(Color.parseColor(normalTint), PorterDuff.Mode.MULTIPLY);
                         break;
                 }
                 return false;

@@ -43,7 +43,7 @@ public class SeasonMatchdaysHelperTest {
         for (Map.Entry<TournamentRoundType, ArrayList<TournamentMatchType>> round : matchdays.getSeasonOverview().entrySet()) {
             text.append(round.getKey());
             for (TournamentMatchType matchday : round.getValue()) {
-                text.append(" ").append(matchday.getMatchTypeID()).append(" ").append(matchday.getStringResource()).append(",");
+                text.append(" ").append(matchday.getMatchTypeID()).append(" ").append(matchday.getTitle()).append(",");
             }
             text.append("\n");
         }
