@@ -79,8 +79,8 @@ public class BenchRecyclerAdapter extends RecyclerView.Adapter<BenchRecyclerAdap
             ButterKnife.bind(this,view);
 
             //assign font
-            homePlayer.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
-            awayPlayer.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
+            homePlayer.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
+            awayPlayer.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
         }
     }
 }

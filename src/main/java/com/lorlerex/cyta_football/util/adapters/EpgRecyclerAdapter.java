@@ -84,9 +84,9 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter<EpgRecyclerAdapter.
 
 
             //assign fonts
-            mEpgCause.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Light.ttf"));
-            mEpgName.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Semibold.ttf"));
-            mEpgDate.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Light.ttf"));
+            mEpgCause.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_LIGHT));
+            mEpgName.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_SEMI_BOLD));
+            mEpgDate.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_LIGHT));
         }
     }
 }

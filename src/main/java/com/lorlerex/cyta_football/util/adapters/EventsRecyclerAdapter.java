@@ -147,11 +147,11 @@ public class EventsRecyclerAdapter extends RecyclerView.Adapter<EventsRecyclerAd
             ButterKnife.bind(this,view);
 
             //assign font
-            eventPlayerHome.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
-            eventMinuteHome.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
+            eventPlayerHome.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
+            eventMinuteHome.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
 
-            eventPlayerAway.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
-            eventMinuteAway.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
+            eventPlayerAway.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
+            eventMinuteAway.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
         }
     }
 }

@@ -73,8 +73,8 @@ public class LineupsRecyclerAdapter extends RecyclerView.Adapter<LineupsRecycler
             ButterKnife.bind(this,view);
 
             //assign fonts
-            homePlayer.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
-            awayPlayer.setTypeface(TypefacesHelper.get(context,"fonts/OpenSans-Regular.ttf"));
+            homePlayer.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
+            awayPlayer.setTypeface(TypefacesHelper.get(context,TypefacesHelper.FONT_REGULAR));
         }
     }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.model.LiveEvent;
+import com.lorlerex.cyta_football.util.enums.LiveEventType;
 import com.lorlerex.cyta_football.util.helpers.DateHelper;
 import com.lorlerex.cyta_football.util.helpers.TypefacesHelper;
 import com.lorlerex.cyta_football.util.helpers.UtilitiesHelper;
@@ -72,15 +73,15 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
             // other value leaves the button as a recycled row left it.
             switch (event.getLiveNow()) {
 
-                case 1:
+                case LiveEventType.LIVE_NOW:
                     holder.mWatchNow.setActivated(true);
                     holder.mWatchNow.setText(context.getString(R.string.live_available));
                     break;
-                case -1:
+                case LiveEventType.LIVE_EXPIRED:
                     holder.mWatchNow.setActivated(false);
                     holder.mWatchNow.setText(context.getString(R.string.live_expired));
                     break;
-                case 0:
+                case LiveEventType.LIVE_SHORTLY:
                     holder.mWatchNow.setActivated(false);
                     holder.mWatchNow.setText(context.getString(R.string.live_unavailable));
                     break;
@@ -120,10 +121,10 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
             ButterKnife.bind(this, itemView);
             // The context read here is the adapter's field, not the parent's context used for
             // inflating.
-            mLiveTextHome.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mLiveTextAway.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mLiveDate.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Light.ttf"));
-            mWatchNow.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Bold.ttf"));
+            mLiveTextHome.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mLiveTextAway.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mLiveDate.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_LIGHT));
+            mWatchNow.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_BOLD));
             // Only the button reacts to taps; the rest of the row is not clickable.
             mWatchNow.setOnClickListener(this);
         }

@@ -189,9 +189,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // onClick tells them apart by view id.
             mVideoThumb.setOnClickListener(this);
             mVideoContainer.setOnClickListener(this);
-            mVideoCompetition.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mVideoTitle.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mVideoCategory.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
+            mVideoCompetition.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mVideoTitle.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mVideoCategory.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
         }
 
         @Override
@@ -224,9 +224,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ButterKnife.bind(this, itemView);
             // The whole news row is clickable, unlike video rows.
             itemView.setOnClickListener(this);
-            mNewsTitle.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Bold.ttf"));
-            mNewsCategory.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mNewsDate.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Light.ttf"));
+            mNewsTitle.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_BOLD));
+            mNewsCategory.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mNewsDate.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_LIGHT));
         }
 
         @Override

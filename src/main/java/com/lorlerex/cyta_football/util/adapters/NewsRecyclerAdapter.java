@@ -44,9 +44,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
-            mNewsTitle.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Bold.ttf"));
-            mNewsCategory.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
-            mNewsDate.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Light.ttf"));
+            mNewsTitle.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_BOLD));
+            mNewsCategory.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
+            mNewsDate.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_LIGHT));
         }
 
         /**

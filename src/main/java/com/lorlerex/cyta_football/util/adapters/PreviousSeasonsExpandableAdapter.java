@@ -64,7 +64,7 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
 
         // The typeface is reapplied on every call because recycled views may come from anywhere in
         // the list.
-        txtListChild.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
+        txtListChild.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
         txtListChild.setText(matchTypes.get(childPosition).getTitle());
         return convertView;
     }
@@ -105,7 +105,7 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
         TextView lblListHeader = (TextView) convertView
                 .findViewById(R.id.overview_header_text);
 
-        lblListHeader.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+        lblListHeader.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
         lblListHeader.setText(roundTypes.get(groupPosition).getStringResource());
 
         return convertView;

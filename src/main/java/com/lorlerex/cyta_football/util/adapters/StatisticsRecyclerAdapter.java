@@ -48,7 +48,7 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<StatisticsRe
             ButterKnife.bind(this, itemView);
             // Only the category font is custom. The home and away values keep the font from the
             // layout.
-            statisticsCategory.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            statisticsCategory.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
         }
     }
 

@@ -44,7 +44,7 @@ public class VideosRecyclerAdapter extends RecyclerView.Adapter<VideosRecyclerAd
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
-            mVideoTitle.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Regular.ttf"));
+            mVideoTitle.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_REGULAR));
         }
 
         @Override

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.model.MatchEvent;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.adapters.EventsRecyclerAdapter;
 import com.bumptech.glide.Glide;
 
@@ -32,15 +33,15 @@ public class EventsFragment extends Fragment {
      * Keys must match those written in newInstance; a missing key gives null.
      */
     private void loadArguments(Bundle bundle) {
-        events = bundle.getParcelableArrayList("FRAGMENT_EVENTS");
-        homeTeam = bundle.getString("FRAGMENT_HOME_TEAM");
+        events = bundle.getParcelableArrayList(Extras.BUNDLE_EVENTS);
+        homeTeam = bundle.getString(Extras.BUNDLE_HOME_TEAM);
     }
 
     public static EventsFragment newInstance(ArrayList<MatchEvent> events, String homeTeam) {
         EventsFragment eventsFragment = new EventsFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("FRAGMENT_EVENTS", events);
-        args.putString("FRAGMENT_HOME_TEAM", homeTeam);
+        args.putParcelableArrayList(Extras.BUNDLE_EVENTS, events);
+        args.putString(Extras.BUNDLE_HOME_TEAM, homeTeam);
         eventsFragment.setArguments(args);
         return eventsFragment;
     }

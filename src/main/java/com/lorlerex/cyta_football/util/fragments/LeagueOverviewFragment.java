@@ -23,6 +23,8 @@ import com.lorlerex.cyta_football.model.SeasonMatchdays;
 import com.lorlerex.cyta_football.model.SeasonMatchdaysObject;
 import com.lorlerex.cyta_football.model.TournamentMatchType;
 import com.lorlerex.cyta_football.model.responses.SeasonMatchdaysResponse;
+import com.lorlerex.cyta_football.util.Extras;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.PreviousSeasonsExpandableAdapter;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
 import com.lorlerex.cyta_football.util.helpers.SeasonMatchdaysHelper;
@@ -75,17 +77,17 @@ public class LeagueOverviewFragment extends Fragment {
     public static LeagueOverviewFragment newInstance(int seasonID, String competitionID, String title){
         LeagueOverviewFragment leagueOverviewFragment = new LeagueOverviewFragment();
         Bundle args = new Bundle();
-        args.putInt("FRAGMENT_SEASON_ID", seasonID);
-        args.putString("FRAGMENT_TITLE", title);
-        args.putString("FRAGMENT_COMPETITION_ID", competitionID);
+        args.putInt(Extras.BUNDLE_SEASON_ID, seasonID);
+        args.putString(Extras.BUNDLE_TITLE, title);
+        args.putString(Extras.BUNDLE_COMPETITION_ID, competitionID);
         leagueOverviewFragment.setArguments(args);
         return leagueOverviewFragment;
     }
 
     private void loadArguments(Bundle args){
-        seasonId = args.getInt("FRAGMENT_SEASON_ID");
-        title = args.getString("FRAGMENT_TITLE");
-        competitionId = args.getString("FRAGMENT_COMPETITION_ID");
+        seasonId = args.getInt(Extras.BUNDLE_SEASON_ID);
+        title = args.getString(Extras.BUNDLE_TITLE);
+        competitionId = args.getString(Extras.BUNDLE_COMPETITION_ID);
     }
 
     /**
@@ -139,10 +141,10 @@ public class LeagueOverviewFragment extends Fragment {
 
         showProgress();
 
-        // Action "30" and the ids are sent as form fields; competitionId must be non-null or the
-        // builder rejects it.
+        // The GET_SEASON_MATCHDAYS action and the ids are sent as form fields; competitionId must
+        // be non-null or the builder rejects it.
         FormBody requestBody = new FormBody.Builder()
-                .add("action", "30")
+                .add("action", Statics.GET_SEASON_MATCHDAYS)
                 .add("season_id", String.valueOf(seasonId))
                 .add("competition_id", competitionId)
                 .build();
@@ -206,7 +208,7 @@ public class LeagueOverviewFragment extends Fragment {
     private void handleMatchdaysResponse() {
 
         // Status is compared as a string, ignoring case.
-        if (matchdaysResponse != null && matchdaysResponse.getStatus().equalsIgnoreCase("200")) {
+        if (matchdaysResponse != null && matchdaysResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS)) {
             if (matchdaysResponse.getData() != null) {
 
                 SeasonMatchdaysObject seasonMatchdaysObject = matchdaysResponse.getData();

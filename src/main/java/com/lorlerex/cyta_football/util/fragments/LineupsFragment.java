@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.model.MatchLineups;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.adapters.BenchRecyclerAdapter;
 import com.lorlerex.cyta_football.util.adapters.LineupsRecyclerAdapter;
 import com.lorlerex.cyta_football.util.helpers.TypefacesHelper;
@@ -29,13 +30,13 @@ public class LineupsFragment extends Fragment {
 
     private void loadArguments(Bundle bundle) {
         // A missing key gives null, which the check in onCreateView handles.
-        lineups = (MatchLineups) bundle.getParcelable("FRAGMENT_LINEUPS");
+        lineups = (MatchLineups) bundle.getParcelable(Extras.BUNDLE_LINEUPS);
     }
 
     public static LineupsFragment newInstance(MatchLineups lineups) {
         LineupsFragment lineupsFragment = new LineupsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("FRAGMENT_LINEUPS", lineups);
+        args.putParcelable(Extras.BUNDLE_LINEUPS, lineups);
         lineupsFragment.setArguments(args);
         return lineupsFragment;
     }
@@ -72,7 +73,7 @@ public class LineupsFragment extends Fragment {
 
             TextView lineupsText = (TextView) view.findViewById(R.id.lineups_text);
             // TypefacesHelper is given the same asset path for all four labels.
-            lineupsText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            lineupsText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             lineupsText.setText(context.getString(R.string.lineups));
             RecyclerView lineupsRecycler = (RecyclerView) view.findViewById(R.id.lineups_recycler);
             lineupsRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -80,7 +81,7 @@ public class LineupsFragment extends Fragment {
             lineupsRecycler.setAdapter(lineupsRecyclerAdapter);
 
             TextView benchText = (TextView) view.findViewById(R.id.bench_text);
-            benchText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            benchText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             benchText.setText(context.getString(R.string.bench));
             RecyclerView benchRecycler = (RecyclerView) view.findViewById(R.id.bench_recycler);
             benchRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -88,11 +89,11 @@ public class LineupsFragment extends Fragment {
             benchRecycler.setAdapter(benchRecyclerAdapter);
 
             TextView refereeText = (TextView) view.findViewById(R.id.referee_text);
-            refereeText.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            refereeText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             refereeText.setText(context.getString(R.string.referee));
 
             TextView refereeView = (TextView) view.findViewById(R.id.referee_view);
-            refereeView.setTypeface(TypefacesHelper.get(context, "fonts/OpenSans-Semibold.ttf"));
+            refereeView.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             refereeView.setText(this.lineups.getReferee());
 
         }

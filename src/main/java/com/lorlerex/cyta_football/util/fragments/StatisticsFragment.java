@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.model.MatchStatistics;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.adapters.StatisticsRecyclerAdapter;
 import com.bumptech.glide.Glide;
 
@@ -29,13 +30,13 @@ public class StatisticsFragment extends Fragment {
 
     private void loadArguments(Bundle bundle) {
         // A missing key gives null.
-        statistics = bundle.getParcelableArrayList("FRAGMENT_STATISTICS");
+        statistics = bundle.getParcelableArrayList(Extras.BUNDLE_STATISTICS);
     }
 
     public static StatisticsFragment newInstance(ArrayList<MatchStatistics> statistics) {
         StatisticsFragment statisticsFragment = new StatisticsFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("FRAGMENT_STATISTICS", statistics);
+        args.putParcelableArrayList(Extras.BUNDLE_STATISTICS, statistics);
         statisticsFragment.setArguments(args);
         return statisticsFragment;
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.activities.VideosActivity;
 import com.lorlerex.cyta_football.model.MatchEvent;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.adapters.VideosRecyclerAdapter;
 import com.bumptech.glide.Glide;
 
@@ -30,13 +31,13 @@ public class VideosFragment extends Fragment implements VideosRecyclerAdapter.On
     private ArrayList<MatchEvent> videos;
 
     private void restoreVideos(Bundle bundle) {
-        videos = bundle.getParcelableArrayList("FRAGMENT_VIDEOS");
+        videos = bundle.getParcelableArrayList(Extras.BUNDLE_VIDEOS);
     }
 
     public static VideosFragment newInstance(ArrayList<MatchEvent> videos) {
         VideosFragment fragment = new VideosFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("FRAGMENT_VIDEOS", videos);
+        bundle.putParcelableArrayList(Extras.BUNDLE_VIDEOS, videos);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -63,7 +64,7 @@ public class VideosFragment extends Fragment implements VideosRecyclerAdapter.On
                 .load(R.drawable.back_game)
                 .into(imageBack);
 
-        // With no list under "FRAGMENT_VIDEOS" the recycler gets no adapter and the screen shows
+        // With no list under BUNDLE_VIDEOS the recycler gets no adapter and the screen shows
         // only the back image.
         if (videos != null) {
             RecyclerView videosRecycler = view.findViewById(R.id.videos_recycler);

@@ -3,6 +3,7 @@ package com.lorlerex.cyta_football.util.helpers;
 import android.content.Context;
 
 import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.enums.CompetitionType;
 import com.lorlerex.cyta_football.util.enums.EventType;
 import com.lorlerex.cyta_football.util.enums.StatisticsType;
@@ -51,15 +52,15 @@ public class ConfigurationHelper {
     public static String getCompetitionID(int menuID) {
         switch (menuID) {
             case R.id.drawer_premier_league:
-                return "8";
+                return Statics.PREMIER_LEAGUE_ID;
             case R.id.drawer_cypriot_first_division:
-                return "10";
+                return Statics.CYPRIOT_LEAGUE_ID;
             case R.id.drawer_champions_league:
-                return "1";
+                return Statics.CHAMPIONS_LEAGUE_ID;
             case R.id.drawer_europa_league:
-                return "14";
+                return Statics.EUROPA_LEAGUE_ID;
             case R.id.drawer_european_qualifiers:
-                return "17";
+                return Statics.EUROPEAN_QUALIFIERS_ID;
             default:
                 return "";
         }
@@ -104,15 +105,15 @@ public class ConfigurationHelper {
     public static int getLogoIDByCompetitionID(String competitionId) {
         // A null id throws, since switching on a String calls hashCode on it.
         switch (competitionId) {
-            case "8":
+            case Statics.PREMIER_LEAGUE_ID:
                 return R.drawable.icon_premier_league;
-            case "10":
+            case Statics.CYPRIOT_LEAGUE_ID:
                 return R.drawable.icon_cfa;
-            case "1":
+            case Statics.CHAMPIONS_LEAGUE_ID:
                 return R.drawable.icon_cl;
-            case "14":
+            case Statics.EUROPA_LEAGUE_ID:
                 return R.drawable.icon_europa;
-            case "17":
+            case Statics.EUROPEAN_QUALIFIERS_ID:
                 return R.drawable.icon_qualifiers;
             default:
                 return R.drawable.empty;
@@ -120,24 +121,24 @@ public class ConfigurationHelper {
     }
 
     public static int getMenuID(String competitionID) {
-        // Besides the competitions, "50", "40" and "30" select the live, EPG and news entries; 0
-        // means no menu item.
+        // Besides the competitions, LIVE_ID, EPG_ID and NEWS_ID select the live, EPG and news
+        // entries; 0 means no menu item.
         switch (competitionID) {
-            case "8":
+            case Statics.PREMIER_LEAGUE_ID:
                 return R.id.drawer_premier_league;
-            case "10":
+            case Statics.CYPRIOT_LEAGUE_ID:
                 return R.id.drawer_cypriot_first_division;
-            case "1":
+            case Statics.CHAMPIONS_LEAGUE_ID:
                 return R.id.drawer_champions_league;
-            case "14":
+            case Statics.EUROPA_LEAGUE_ID:
                 return R.id.drawer_europa_league;
-            case "17":
+            case Statics.EUROPEAN_QUALIFIERS_ID:
                 return R.id.drawer_european_qualifiers;
-            case "50":
+            case Statics.LIVE_ID:
                 return R.id.drawer_live;
-            case "40":
+            case Statics.EPG_ID:
                 return R.id.drawer_epg;
-            case "30":
+            case Statics.NEWS_ID:
                 return R.id.drawer_news;
             default:
                 return 0;
@@ -170,13 +171,13 @@ public class ConfigurationHelper {
     }
 
     public static String getDialogErrorMessage(Context context, String errorCode) {
-        // "-20" and "-30" share one message; any other code, including "", shows the generic retry
-        // text.
+        // NO_CYTA_USER and NO_SUBSCRIPTION share one message; any other code, including "", shows
+        // the generic retry text.
         switch (errorCode) {
-            case "-70":
+            case Statics.SESSION_EXPIRED:
                 return context.getString(R.string.information_session_expired);
-            case "-20":
-            case "-30":
+            case Statics.NO_CYTA_USER:
+            case Statics.NO_SUBSCRIPTION:
                 return context.getString(R.string.information_no_subscription);
             default:
                 return context.getString(R.string.try_again);

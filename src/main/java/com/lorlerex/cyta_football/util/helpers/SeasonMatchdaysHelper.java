@@ -6,6 +6,7 @@ import com.lorlerex.cyta_football.model.LeagueMatchday;
 import com.lorlerex.cyta_football.model.SeasonMatchdays;
 import com.lorlerex.cyta_football.model.SeasonMatchdaysObject;
 import com.lorlerex.cyta_football.model.TournamentMatchType;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.enums.TournamentRoundType;
 
 import java.util.ArrayList;
@@ -59,15 +60,15 @@ public class SeasonMatchdaysHelper {
                     // Matchdays below 7, including zero and negatives, count as group rounds; for
                     // example matchday 3 is titled with the number 3.
                     if (matchday < 7) {
-                        groups.add(new TournamentMatchType(matchday, String.format("%dη Αγωνιστική", matchday)));
+                        groups.add(new TournamentMatchType(matchday, String.format(Statics.GROUP_MATCHES, matchday)));
                     } else if (matchday == 7 || matchday == 8) {
-                        roundOf16.add(new TournamentMatchType(matchday, matchday == 7 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        roundOf16.add(new TournamentMatchType(matchday, matchday == 7 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else if (matchday == 9 || matchday == 10) {
-                        quarterfinals.add(new TournamentMatchType(matchday, matchday == 9 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        quarterfinals.add(new TournamentMatchType(matchday, matchday == 9 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else if (matchday == 11 || matchday == 12) {
-                        semifinals.add(new TournamentMatchType(matchday, matchday == 11 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        semifinals.add(new TournamentMatchType(matchday, matchday == 11 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else {
-                        finals.add(new TournamentMatchType(matchday, "Τελικός Αγώνας"));
+                        finals.add(new TournamentMatchType(matchday, Statics.FINAL));
                     }
                 }
 
@@ -105,7 +106,7 @@ public class SeasonMatchdaysHelper {
                     int matchday = matchdays.get(i).getMatchday();
                     // Only matchday -2 counts as the first leg; every other playoff matchday gets
                     // the second-leg title.
-                    playoffs.add(new TournamentMatchType(matchday, matchday == -2 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                    playoffs.add(new TournamentMatchType(matchday, matchday == -2 ? Statics.MATCH_1 : Statics.MATCH_2));
                 }
 
                 // Reversing puts the playoff entries in the opposite order from the source list;
@@ -198,19 +199,19 @@ public class SeasonMatchdaysHelper {
                     int matchday = matchdays.get(i).getMatchday();
 
                     if (matchday < 7) {
-                        groups.add(new TournamentMatchType(matchday, String.format("%dη Αγωνιστική", matchday)));
+                        groups.add(new TournamentMatchType(matchday, String.format(Statics.GROUP_MATCHES, matchday)));
                     } else if (matchday == 7 || matchday == 8) {
                         // In this layout matchdays 7 and 8 are the round of 32 and 9 and 10 the
                         // round of 16, unlike the plain stages overview.
-                        roundOf32.add(new TournamentMatchType(matchday, matchday == 7 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        roundOf32.add(new TournamentMatchType(matchday, matchday == 7 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else if (matchday == 9 || matchday == 10) {
-                        roundOf16.add(new TournamentMatchType(matchday, matchday == 9 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        roundOf16.add(new TournamentMatchType(matchday, matchday == 9 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else if (matchday == 11 || matchday == 12) {
-                        quarterfinals.add(new TournamentMatchType(matchday, matchday == 11 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        quarterfinals.add(new TournamentMatchType(matchday, matchday == 11 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else if (matchday == 13 || matchday == 14) {
-                        semifinals.add(new TournamentMatchType(matchday, matchday == 13 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                        semifinals.add(new TournamentMatchType(matchday, matchday == 13 ? Statics.MATCH_1 : Statics.MATCH_2));
                     } else {
-                        finals.add(new TournamentMatchType(matchday, "Τελικός Αγώνας"));
+                        finals.add(new TournamentMatchType(matchday, Statics.FINAL));
                     }
                 }
 
@@ -248,7 +249,7 @@ public class SeasonMatchdaysHelper {
 
                 for (int i = 0; i < matchdays.size(); i++) {
                     int matchday = matchdays.get(i).getMatchday();
-                    playoffs.add(new TournamentMatchType(matchday, matchday == -2 ? "1ος Αγώνας" : "2ος Αγώνας"));
+                    playoffs.add(new TournamentMatchType(matchday, matchday == -2 ? Statics.MATCH_1 : Statics.MATCH_2));
                 }
 
                 Collections.reverse(playoffs);
@@ -314,16 +315,16 @@ public class SeasonMatchdaysHelper {
 
         // "10": games, "1": stages, "14": extended stages, "8": dates
         switch (competitionId) {
-            case "10" :
+            case Statics.CYPRIOT_LEAGUE_ID :
                 seasonMatchdays = buildGamesOverview(seasonMatchdaysObject);
                 break;
-            case "1" :
+            case Statics.CHAMPIONS_LEAGUE_ID :
                 seasonMatchdays = buildStagesOverview(seasonMatchdaysObject);
                 break;
-            case "14" :
+            case Statics.EUROPA_LEAGUE_ID :
                 seasonMatchdays = buildExtendedStagesOverview(seasonMatchdaysObject);
                 break;
-            case "8" :
+            case Statics.PREMIER_LEAGUE_ID :
                 seasonMatchdays = buildDatesOverview(seasonMatchdaysObject);
                 break;
             default :

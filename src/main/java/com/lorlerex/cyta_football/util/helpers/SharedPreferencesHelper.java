@@ -3,6 +3,8 @@ package com.lorlerex.cyta_football.util.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorlerex.cyta_football.util.Statics;
+
 /**
  * This class will wrap shared preference operations which will persist data to the device,
  * and retrieve them when is requested, on data needed.
@@ -24,7 +26,7 @@ public class SharedPreferencesHelper {
         LogHelper.d(TAG, "GET_ADD");
         // Every accessor in this class reads and writes the same private preferences file, so its
         // name must match across all of them.
-        SharedPreferences preferences = context.getSharedPreferences("CYTA_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(Statics.PREFERENCES, Context.MODE_PRIVATE);
         // Returns an empty string when no ad has been stored.
         return preferences.getString("AD", "");
     }
@@ -37,7 +39,7 @@ public class SharedPreferencesHelper {
     public static String getAdLink(Context context) {
 
         LogHelper.d(TAG, "GET_ADD_LINK");
-        SharedPreferences preferences = context.getSharedPreferences("CYTA_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(Statics.PREFERENCES, Context.MODE_PRIVATE);
         return preferences.getString("AD_LINK", "");
     }
 
@@ -45,7 +47,7 @@ public class SharedPreferencesHelper {
      * Stays false until setGDPR has been called once; nothing here clears the flag back to false.
      */
     public static boolean getGDPR(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("CYTA_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(Statics.PREFERENCES, Context.MODE_PRIVATE);
         return preferences.getBoolean("GDPR", false);
     }
 
@@ -58,7 +60,7 @@ public class SharedPreferencesHelper {
 
         SharedPreferences.Editor editor;
         LogHelper.d(TAG, "SET_ADD");
-        editor = context.getSharedPreferences("CYTA_PREFERENCES",Context.MODE_PRIVATE).edit();
+        editor = context.getSharedPreferences(Statics.PREFERENCES,Context.MODE_PRIVATE).edit();
         editor.putString("AD", adImageUrl);
         // apply writes to disk asynchronously, so a crash right after this call can lose the
         // value, but reads in this process see it at once.
@@ -75,7 +77,7 @@ public class SharedPreferencesHelper {
 
         SharedPreferences.Editor editor;
         LogHelper.d(TAG, "SET_ADD_LINK");
-        editor = context.getSharedPreferences("CYTA_PREFERENCES",Context.MODE_PRIVATE).edit();
+        editor = context.getSharedPreferences(Statics.PREFERENCES,Context.MODE_PRIVATE).edit();
         editor.putString("AD_LINK", adLink);
         editor.apply();
     }
@@ -84,7 +86,7 @@ public class SharedPreferencesHelper {
 
         SharedPreferences.Editor editor;
 
-        editor = context.getSharedPreferences("CYTA_PREFERENCES", Context.MODE_PRIVATE).edit();
+        editor = context.getSharedPreferences(Statics.PREFERENCES, Context.MODE_PRIVATE).edit();
         // There is no way to set the flag to false through this helper; once set it stays true.
         editor.putBoolean("GDPR", true);
         editor.apply();
