@@ -59,7 +59,7 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
             convertView = inflater.inflate(R.layout.fragment_overview_child_item, null);
         }
 
-        TextView txtListChild = (TextView) convertView
+        TextView txtListChild = convertView
                 .findViewById(R.id.overview_child_text);
 
         // The typeface is reapplied on every call because recycled views may come from anywhere in
@@ -102,7 +102,7 @@ public class PreviousSeasonsExpandableAdapter extends BaseExpandableListAdapter 
         ExpandableListView listView = (ExpandableListView)parent;
         listView.expandGroup(groupPosition);
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.overview_header_text);
 
         lblListHeader.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));

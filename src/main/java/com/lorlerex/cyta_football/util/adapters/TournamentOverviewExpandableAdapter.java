@@ -61,26 +61,26 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
 
         final Match currentMatch = matches.get(groups.get(groupPosition)).get(childPosition);
 
-        ImageView homeTeamImage = (ImageView) convertView
+        ImageView homeTeamImage = convertView
                 .findViewById(R.id.home_team_overview_image);
 
-        TextView homeTeamName = (TextView) convertView
+        TextView homeTeamName = convertView
                 .findViewById(R.id.home_team_overview_name);
 
-        ImageView awayTeamImage = (ImageView) convertView
+        ImageView awayTeamImage = convertView
                 .findViewById(R.id.away_team_overview_image);
 
-        TextView awayTeamName = (TextView) convertView
+        TextView awayTeamName = convertView
                 .findViewById(R.id.away_team_overview_name);
 
-        TextView scoreText = (TextView) convertView
+        TextView scoreText = convertView
                 .findViewById(R.id.score_overview);
 
         // The competition id is compared as text against the league's numeric id, ignoring case. A
         // null id falls into the branch that shows names and logos.
         if (competitionId != null && competitionId.equalsIgnoreCase(String.valueOf(CompetitionType.CYPRIOT_LEAGUE.getCompetitionID()))){
             if (currentMatch.getTeamNames().getMatchTitle() != null){
-                TextView cypriotMatch = (TextView) convertView.findViewById(R.id.cypriotMatch);
+                TextView cypriotMatch = convertView.findViewById(R.id.cypriotMatch);
                 // The match title is split on "-", so "2-1" gives home "2" and away "1". With no
                 // dash, away shows "?". Spaces around the dash stay in the output.
                 String[] scores = currentMatch.getTeamNames().getMatchTitle().split("-");
@@ -150,7 +150,7 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
         ExpandableListView listView = (ExpandableListView)parent;
         listView.expandGroup(groupPosition);
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.overview_header_text);
 
         lblListHeader.setText(groups.get(groupPosition));

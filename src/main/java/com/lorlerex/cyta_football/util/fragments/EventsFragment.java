@@ -64,13 +64,13 @@ public class EventsFragment extends Fragment {
             context = container.getContext();
         }
 
-        ImageView imageBack = (ImageView) view.findViewById(R.id.events_image_back);
+        ImageView imageBack = view.findViewById(R.id.events_image_back);
         Glide.with(context).load(R.drawable.back_live).into(imageBack);
 
         // With no events the list is left without an adapter and stays empty.
         if (events != null) {
 
-            RecyclerView matchEventsView = (RecyclerView) view.findViewById(R.id.events_recycler);
+            RecyclerView matchEventsView = view.findViewById(R.id.events_recycler);
 
             matchEventsView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -30,7 +30,7 @@ public class LineupsFragment extends Fragment {
 
     private void loadArguments(Bundle bundle) {
         // A missing key gives null, which the check in onCreateView handles.
-        lineups = (MatchLineups) bundle.getParcelable(Extras.BUNDLE_LINEUPS);
+        lineups = bundle.getParcelable(Extras.BUNDLE_LINEUPS);
     }
 
     public static LineupsFragment newInstance(MatchLineups lineups) {
@@ -57,7 +57,7 @@ public class LineupsFragment extends Fragment {
             context = container.getContext();
         }
 
-        ImageView imageBack = (ImageView) view.findViewById(R.id.lineups_image_back);
+        ImageView imageBack = view.findViewById(R.id.lineups_image_back);
 
         // Context is null here when the container was null.
         Glide.with(context).load(R.drawable.back_pregame).into(imageBack);
@@ -71,28 +71,28 @@ public class LineupsFragment extends Fragment {
             this.lineups.getHomeTeam().splitTeamPlayers();
             this.lineups.getAwayTeam().splitTeamPlayers();
 
-            TextView lineupsText = (TextView) view.findViewById(R.id.lineups_text);
+            TextView lineupsText = view.findViewById(R.id.lineups_text);
             // TypefacesHelper is given the same asset path for all four labels.
             lineupsText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             lineupsText.setText(context.getString(R.string.lineups));
-            RecyclerView lineupsRecycler = (RecyclerView) view.findViewById(R.id.lineups_recycler);
+            RecyclerView lineupsRecycler = view.findViewById(R.id.lineups_recycler);
             lineupsRecycler.setLayoutManager(new LinearLayoutManager(context));
             LineupsRecyclerAdapter lineupsRecyclerAdapter = new LineupsRecyclerAdapter(context, this.lineups);
             lineupsRecycler.setAdapter(lineupsRecyclerAdapter);
 
-            TextView benchText = (TextView) view.findViewById(R.id.bench_text);
+            TextView benchText = view.findViewById(R.id.bench_text);
             benchText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             benchText.setText(context.getString(R.string.bench));
-            RecyclerView benchRecycler = (RecyclerView) view.findViewById(R.id.bench_recycler);
+            RecyclerView benchRecycler = view.findViewById(R.id.bench_recycler);
             benchRecycler.setLayoutManager(new LinearLayoutManager(context));
             BenchRecyclerAdapter benchRecyclerAdapter = new BenchRecyclerAdapter(context, this.lineups);
             benchRecycler.setAdapter(benchRecyclerAdapter);
 
-            TextView refereeText = (TextView) view.findViewById(R.id.referee_text);
+            TextView refereeText = view.findViewById(R.id.referee_text);
             refereeText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             refereeText.setText(context.getString(R.string.referee));
 
-            TextView refereeView = (TextView) view.findViewById(R.id.referee_view);
+            TextView refereeView = view.findViewById(R.id.referee_view);
             refereeView.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             refereeView.setText(this.lineups.getReferee());
 

@@ -58,13 +58,13 @@ public class StatisticsFragment extends Fragment {
             context = container.getContext();
         }
 
-        ImageView imageBack = (ImageView) view.findViewById(R.id.stats_image_back);
+        ImageView imageBack = view.findViewById(R.id.stats_image_back);
         Glide.with(context).load(R.drawable.back_after).into(imageBack);
 
         // A null or empty list leaves the recycler without an adapter or divider.
         if (statistics != null && statistics.size() > 0) {
 
-            RecyclerView statisticsRecycler = (RecyclerView) view.findViewById(R.id.statistics_recycler);
+            RecyclerView statisticsRecycler = view.findViewById(R.id.statistics_recycler);
             statisticsRecycler.setLayoutManager(new LinearLayoutManager(context));
             // Each creation of the view adds a divider to a newly inflated recycler, so dividers
             // don't pile up.
