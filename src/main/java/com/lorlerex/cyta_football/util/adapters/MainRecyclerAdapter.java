@@ -78,7 +78,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // With no competition id the competition view is cleared, so a recycled row shows none.
             if (!UtilitiesHelper.isEmpty(event.getCompetitionId())) {
-                videoHolder.mVideoCompetition.setText(String.valueOf(context.getString(ConfigurationHelper.getCompetitionName(event.getCompetitionId()))));
+                videoHolder.mVideoCompetition.setText(context.getString(ConfigurationHelper.getCompetitionName(event.getCompetitionId())));
             } else {
                 videoHolder.mVideoCompetition.setText("");
             }

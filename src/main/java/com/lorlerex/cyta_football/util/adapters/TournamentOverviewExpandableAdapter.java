@@ -78,7 +78,7 @@ public class TournamentOverviewExpandableAdapter extends BaseExpandableListAdapt
 
         // The competition id is compared as text against the league's numeric id, ignoring case. A
         // null id falls into the branch that shows names and logos.
-        if (competitionId != null && competitionId.equalsIgnoreCase(String.valueOf(CompetitionType.CYPRIOT_LEAGUE.getCompetitionID()))){
+        if (competitionId != null && competitionId.equalsIgnoreCase(CompetitionType.CYPRIOT_LEAGUE.getCompetitionID())){
             if (currentMatch.getTeamNames().getMatchTitle() != null){
                 TextView cypriotMatch = convertView.findViewById(R.id.cypriotMatch);
                 // The match title is split on "-", so "2-1" gives home "2" and away "1". With no

@@ -74,10 +74,7 @@ public class EventsFragment extends Fragment {
 
             matchEventsView.setLayoutManager(new LinearLayoutManager(context));
 
-            EventsRecyclerAdapter eventsRecyclerAdapter =
-                    new EventsRecyclerAdapter(context, events, homeTeam);
-
-            matchEventsView.setAdapter(eventsRecyclerAdapter);
+            matchEventsView.setAdapter(new EventsRecyclerAdapter(context, events, homeTeam));
 
         }
 

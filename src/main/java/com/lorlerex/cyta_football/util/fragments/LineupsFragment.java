@@ -77,16 +77,14 @@ public class LineupsFragment extends Fragment {
             lineupsText.setText(context.getString(R.string.lineups));
             RecyclerView lineupsRecycler = view.findViewById(R.id.lineups_recycler);
             lineupsRecycler.setLayoutManager(new LinearLayoutManager(context));
-            LineupsRecyclerAdapter lineupsRecyclerAdapter = new LineupsRecyclerAdapter(context, this.lineups);
-            lineupsRecycler.setAdapter(lineupsRecyclerAdapter);
+            lineupsRecycler.setAdapter(new LineupsRecyclerAdapter(context, this.lineups));
 
             TextView benchText = view.findViewById(R.id.bench_text);
             benchText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));
             benchText.setText(context.getString(R.string.bench));
             RecyclerView benchRecycler = view.findViewById(R.id.bench_recycler);
             benchRecycler.setLayoutManager(new LinearLayoutManager(context));
-            BenchRecyclerAdapter benchRecyclerAdapter = new BenchRecyclerAdapter(context, this.lineups);
-            benchRecycler.setAdapter(benchRecyclerAdapter);
+            benchRecycler.setAdapter(new BenchRecyclerAdapter(context, this.lineups));
 
             TextView refereeText = view.findViewById(R.id.referee_text);
             refereeText.setTypeface(TypefacesHelper.get(context, TypefacesHelper.FONT_SEMI_BOLD));

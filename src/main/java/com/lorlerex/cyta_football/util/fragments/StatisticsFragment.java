@@ -69,9 +69,7 @@ public class StatisticsFragment extends Fragment {
             // Each creation of the view adds a divider to a newly inflated recycler, so dividers
             // don't pile up.
             statisticsRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-            StatisticsRecyclerAdapter statisticsRecyclerAdapter =
-                    new StatisticsRecyclerAdapter(context, statistics);
-            statisticsRecycler.setAdapter(statisticsRecyclerAdapter);
+            statisticsRecycler.setAdapter(new StatisticsRecyclerAdapter(context, statistics));
 
         }
 

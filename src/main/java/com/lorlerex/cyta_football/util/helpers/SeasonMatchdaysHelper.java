@@ -38,8 +38,7 @@ public class SeasonMatchdaysHelper {
         stages = new LinkedHashMap<>();
 
         // Retrieve from season's stages object the matchdays of the regular matches
-        ArrayList<LeagueMatchday> regularMatchdays = seasonMatchdaysObject.getRegular();
-        if (regularMatchdays != null) {
+        if (seasonMatchdaysObject.getRegular() != null) {
 
             // Get the matchdays
             ArrayList<LeagueMatchday> matchdays = seasonMatchdaysObject.getRegular();
