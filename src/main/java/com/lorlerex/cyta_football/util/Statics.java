@@ -67,7 +67,7 @@ public class Statics
     public static final String SESSION_EXPIRED = "-70";
 
 
-    /*      EVENT TYPES*/
+    /*      MATCH DETAILS TAB TITLES*/
     public static final String EVENTS_FRAGMENT = "LIVE";
     public static final String LINEUPS_FRAGMENT = "ΣΥΝΘΕΣΕΙΣ";
     public static final String VIDEOS_FRAGMENT = "VIDEOS";

@@ -44,8 +44,8 @@ public class LiveStreamRecyclerAdapter extends RecyclerView.Adapter<LiveStreamRe
     }
 
     /**
-     * Replaces the list reference rather than copying it, so later changes to the passed list show
-     * up here without another notify.
+     * Replaces the list reference rather than copying it; later changes to the passed list are read
+     * live but need another notify call to show.
      */
     public void updateDataSet(List<LiveEvent> events) {
         this.events = events;

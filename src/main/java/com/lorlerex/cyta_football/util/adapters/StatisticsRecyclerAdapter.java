@@ -66,8 +66,8 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<StatisticsRe
     public void onBindViewHolder(ViewHolder holder, int position) {
         MatchStatistics statistic = statistics.get(position);
         if (statistic != null){
-            // Assumes getStatsEnum returns a value for every label. A null result throws on the
-            // next line.
+            // getStatsEnum falls back to DEFAULT_STAT for an unknown label, so the result is never
+            // null; a null label throws.
             StatisticsType statsEnum = ConfigurationHelper.getStatsEnum(statistic.getLabel());
             holder.statisticsCategory.setText(statsEnum.getStatisticsTitle());
             Glide.with(context).load(statsEnum.getStatisticsDrawable()).into(holder.statisticsImageView);

@@ -4,8 +4,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Int constants for live state, grouped under a source-only annotation so nothing of it reaches
- * the compiled class.
+ * Int constants for live state. They are plain constants of this class; the source-only
+ * annotation below is empty and does not restrict any value to them.
  */
 public class LiveEventType {
 

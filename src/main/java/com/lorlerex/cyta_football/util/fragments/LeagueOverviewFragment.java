@@ -120,7 +120,7 @@ public class LeagueOverviewFragment extends Fragment {
             dataConnector = (LeagueOverviewFragment.LatestMatchdayDataConnector) getActivity();
         }catch (ClassCastException e){
             throw new ClassCastException(getActivity().toString()
-                    + " must implement onSomeEventListener");
+                    + " must implement LatestMatchdayDataConnector");
         }
 
         // The context comes from the container, so it is null when the fragment is added without

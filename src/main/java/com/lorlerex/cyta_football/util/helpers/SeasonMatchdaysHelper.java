@@ -24,7 +24,7 @@ public class SeasonMatchdaysHelper {
      * (groups, round of 16, quarterfinals, semifinals, final and playoffs), based on the given
      * season matchdays object.
      *
-     * @param seasonMatchdaysObject contains the matchdays for the regular matches of the current season
+     * @param seasonMatchdaysObject contains the matchdays for the regular and playoff matches of the current season
      * @return the stages overview of the current season
      */
     private static SeasonMatchdays buildStagesOverview(SeasonMatchdaysObject seasonMatchdaysObject) {
@@ -166,7 +166,7 @@ public class SeasonMatchdaysHelper {
      * Constructs an overview containing the championship's or cup's stages of the current season, including
      * a round of 32, based on the given season matchdays object.
      *
-     * @param seasonMatchdaysObject contains the matchdays for the regular matches of the current season
+     * @param seasonMatchdaysObject contains the matchdays for the regular and playoff matches of the current season
      * @return the stages overview of the current season
      */
     private static SeasonMatchdays buildExtendedStagesOverview(SeasonMatchdaysObject seasonMatchdaysObject) {
@@ -304,7 +304,7 @@ public class SeasonMatchdaysHelper {
      * based on the competition id and the data extracted from the given season matchdays object.
      *
      * @param competitionId the id of the competition, which decides the type of the data to return
-     * @param seasonMatchdaysObject contains the matchdays for the regular matches of the current season
+     * @param seasonMatchdaysObject contains the matchdays for the regular and playoff matches of the current season
      * @return the data overview of the current season, or null for an unknown competition id
      */
     @Nullable
