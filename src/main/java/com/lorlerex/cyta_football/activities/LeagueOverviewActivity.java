@@ -29,6 +29,7 @@ import com.lorlerex.cyta_football.model.LeagueOverview;
 import com.lorlerex.cyta_football.model.Match;
 import com.lorlerex.cyta_football.model.Matchday;
 import com.lorlerex.cyta_football.model.responses.LeagueOverviewResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.PreviousSeasonsPagerAdapter;
 import com.lorlerex.cyta_football.util.adapters.TournamentOverviewExpandableAdapter;
 import com.lorlerex.cyta_football.util.comparators.SeasonsComparator;
@@ -103,7 +104,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
   private void loadMatchday(int matchDay, int seasonId) {
     showLoading();
     FormBody formBody = new FormBody.Builder()
-        .add("action", "40")
+        .add("action", Statics.GET_MATCHDAY_GAMES)
         .add("match_day", String.valueOf(matchDay))
         .add("competition_id", this.competitionId)
         .add("season_id", String.valueOf(seasonId))
@@ -158,7 +159,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
 
     showLoading();
     FormBody formBody = new FormBody.Builder()
-        .add("action", "20")
+        .add("action", Statics.GET_LAST_SEASON_LAST_GAMES)
         .add("competition_id", competitionId)
         .build();
 
@@ -300,7 +301,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
    */
   private void populateOverview() {
     if (response != null) {
-      if (response.getStatus().equalsIgnoreCase("200") && response.getData() != null) {
+      if (response.getStatus().equalsIgnoreCase(Statics.SUCCESS) && response.getData() != null) {
         final LeagueOverview leagueOverview = response.getData();
 
         mSeasonText.setText(getString(R.string.seasons));
@@ -399,7 +400,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
         }
       } else {
         showEmptyState();
-        if (response != null && !response.getStatus().equalsIgnoreCase("-500")) {
+        if (response != null && !response.getStatus().equalsIgnoreCase(Statics.INVALID_REQUEST)) {
           String errorMessage = ConfigurationHelper.getDialogErrorMessage(this, response.getStatus());
           DialogManager.showInformationMessageDialogType(this, errorMessage, getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
         }

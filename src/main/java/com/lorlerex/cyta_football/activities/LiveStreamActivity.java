@@ -31,8 +31,10 @@ import com.lorlerex.cyta_football.dialog.InformationDialogAction;
 import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.LiveEvent;
 import com.lorlerex.cyta_football.model.responses.LiveGamesResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.LiveStreamRecyclerAdapter;
 import com.lorlerex.cyta_football.util.async.AdImagesAsync;
+import com.lorlerex.cyta_football.util.enums.LiveEventType;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
 import com.lorlerex.cyta_football.util.helpers.ConfigurationHelper;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
@@ -292,7 +294,7 @@ public class LiveStreamActivity extends AppCompatActivity
             // When the list is empty, statuses "-500" and "200" show only the empty layout. Any
             // other status also shows the configured error dialog. Its OK_FAILURE action opens
             // ValidationActivity in onActionClicked.
-            if (!gamesResponse.getStatus().equalsIgnoreCase("-500") && !gamesResponse.getStatus().equalsIgnoreCase("200"))
+            if (!gamesResponse.getStatus().equalsIgnoreCase(Statics.INVALID_REQUEST) && !gamesResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS))
                 DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, gamesResponse.getStatus()), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
         }
     }
@@ -302,7 +304,7 @@ public class LiveStreamActivity extends AppCompatActivity
     public void onLiveEventClick(String liveStreamUrl, int liveEventStatus) {
         // Only events with status 1 can be played. The URL is stored so the OK_SUCCESS dialog
         // callback can open the same stream later.
-        if (liveEventStatus == 1) {
+        if (liveEventStatus == LiveEventType.LIVE_NOW) {
             streamUrl = liveStreamUrl;
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();

@@ -44,6 +44,7 @@ import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.Match;
 import com.lorlerex.cyta_football.model.NavigationItem;
 import com.lorlerex.cyta_football.model.responses.SetupResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.MainRecyclerAdapter;
 import com.lorlerex.cyta_football.util.async.AdImagesAsync;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new AdImagesAsync(this).execute();
 
         FormBody formBody = new FormBody.Builder()
-                .add("action", "10")
+                .add("action", Statics.GET_START_INFO)
                 .add("page", String.valueOf(page))
                 .build();
 
@@ -340,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // A status of "200" is the only success value; any other status, or no response, shows the
         // empty view.
-        if (setupResponse != null && setupResponse.getStatus().equalsIgnoreCase("200")) {
+        if (setupResponse != null && setupResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS)) {
             mMainContainer.setVisibility(View.VISIBLE);
 
             if (setupResponse.getNavigationItems() != null && setupResponse.getNavigationItems().size() > 0) {
@@ -397,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             // Status "-500" shows only the empty view; any other failure status also opens an
             // error dialog, whose OK action goes to ValidationActivity.
-            if (setupResponse != null && !setupResponse.getStatus().equalsIgnoreCase("-500")) {
+            if (setupResponse != null && !setupResponse.getStatus().equalsIgnoreCase(Statics.INVALID_REQUEST)) {
                 DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, setupResponse.getStatus()), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
             }
         }
@@ -486,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     for (NavigationItem cNavigationItem : setupResponse.getNavigationItems()) {
                         // The navigation item with code "40" holds the EPG URL; if none matches,
                         // an empty URL is passed on.
-                        if (cNavigationItem.getCode().equalsIgnoreCase("40")) {
+                        if (cNavigationItem.getCode().equalsIgnoreCase(Statics.EPG_ID)) {
                             epgUrl = cNavigationItem.getUrl();
                         }
                     }

@@ -107,7 +107,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
     private void loadMatchDetails() {
 
         FormBody formBody = new FormBody.Builder()
-                .add("action", "50")
+                .add("action", Statics.GET_GAME_DETAILS)
                 .add("match_id", String.valueOf(match.getMatchID()))
                 .add("competition_id", competitionId)
                 .build();
@@ -260,12 +260,12 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
     * */
     private void populateDetails() {
 
-        if (detailsResponse == null || detailsResponse.getStatus() == null || !detailsResponse.getStatus().equalsIgnoreCase("200")) {
+        if (detailsResponse == null || detailsResponse.getStatus() == null || !detailsResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS)) {
             showEmptyState();
 
             // Status "-500" shows only the empty layout; any other failing status also shows an
             // OK_FAILURE dialog whose action opens ValidationActivity.
-            if (detailsResponse != null && detailsResponse.getStatus() != null && !detailsResponse.getStatus().equalsIgnoreCase("-500")) {
+            if (detailsResponse != null && detailsResponse.getStatus() != null && !detailsResponse.getStatus().equalsIgnoreCase(Statics.INVALID_REQUEST)) {
                 DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, detailsResponse.getStatus()), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
             }
         } else if (detailsResponse.getData() == null) {

@@ -24,6 +24,7 @@ import com.lorlerex.cyta_football.dialog.DialogManager;
 import com.lorlerex.cyta_football.dialog.InformationDialogAction;
 import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.responses.NewsResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.NewsRecyclerAdapter;
 import com.lorlerex.cyta_football.util.enums.CompetitionType;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
@@ -78,7 +79,7 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
     private void loadPage(final int page) {
 
         FormBody formBody = new FormBody.Builder()
-                .add("action", "60")
+                .add("action", Statics.GET_CATEGORY_NEWS)
                 .add("menu_item", CompetitionType.NEWS.getCompetitionID())
                 .add("page", String.valueOf(page))
                 .build();
@@ -114,7 +115,7 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
                             // Page 1 builds the list; later pages are appended to its adapter.
                             if (page == 1) {
                                 populateNews();
-                            } else if (newsResponse != null && "200".equalsIgnoreCase(newsResponse.getStatus())) {
+                            } else if (newsResponse != null && Statics.SUCCESS.equalsIgnoreCase(newsResponse.getStatus())) {
                                 newsAdapter.updateDataSet(newsResponse.getNews());
                             }
                         } catch (Exception e) {
@@ -220,12 +221,12 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
     * */
     private void populateNews() {
 
-        if (newsResponse == null || newsResponse.getStatus() == null || !newsResponse.getStatus().equalsIgnoreCase("200")) {
+        if (newsResponse == null || newsResponse.getStatus() == null || !newsResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS)) {
             showEmptyState();
 
             // Status "-500" shows only the empty layout; any other failing status also shows an
             // OK_FAILURE dialog whose action opens ValidationActivity.
-            if (newsResponse != null && newsResponse.getStatus() != null && !newsResponse.getStatus().equalsIgnoreCase("-500")) {
+            if (newsResponse != null && newsResponse.getStatus() != null && !newsResponse.getStatus().equalsIgnoreCase(Statics.INVALID_REQUEST)) {
                 DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, newsResponse.getStatus()), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
             }
         } else if (newsResponse.getNews() == null || newsResponse.getNews().size() == 0) {

@@ -27,6 +27,7 @@ import com.lorlerex.cyta_football.dialog.InformationDialogAction;
 import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.NewsDetails;
 import com.lorlerex.cyta_football.model.responses.NewsDetailsResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.MoreNewsRecyclerAdapter;
 import com.lorlerex.cyta_football.util.enums.CompetitionType;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
@@ -101,7 +102,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
         showLoading();
 
         FormBody formBody = new FormBody.Builder()
-                .add("action", "80")
+                .add("action", Statics.GET_NEWS_DETAILS)
                 .add("menu_item", String.valueOf(CompetitionType.NEWS.getCompetitionID()))
                 .add("article_id", articleId)
                 .build();
@@ -284,13 +285,13 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
 
         // A null, missing or non-"200" status always ends in the empty state; only real data
         // reaches the else branch.
-        if (newsResponse == null || newsResponse.getStatus() == null || !newsResponse.getStatus().equalsIgnoreCase("200")) {
+        if (newsResponse == null || newsResponse.getStatus() == null || !newsResponse.getStatus().equalsIgnoreCase(Statics.SUCCESS)) {
             showEmptyState();
 
             // Status "-500" shows the empty layout with no dialog; any other failing status also
             // shows an OK_FAILURE dialog whose action opens ValidationActivity. A parsed response
             // with a null status gets that dialog with the generic message.
-            if (newsResponse != null && !"-500".equalsIgnoreCase(newsResponse.getStatus())) {
+            if (newsResponse != null && !Statics.INVALID_REQUEST.equalsIgnoreCase(newsResponse.getStatus())) {
                 DialogManager.showInformationMessageDialogType(this, ConfigurationHelper.getDialogErrorMessage(this, String.valueOf(newsResponse.getStatus())), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
             }
         } else {

@@ -28,6 +28,7 @@ import com.lorlerex.cyta_football.dialog.DialogManager;
 import com.lorlerex.cyta_football.dialog.InformationDialogAction;
 import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.responses.ConfigurationResponse;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
 import com.lorlerex.cyta_football.util.helpers.SharedPreferencesHelper;
 import com.lorlerex.cyta_football.util.helpers.UiHelper;
@@ -157,21 +158,21 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
             // A null status throws here; the catch around this call in requestConfiguration turns
             // that into the retry dialog.
             switch (configurationResponse.getStatus()) {
-                case "200":
+                case Statics.SUCCESS:
                     MainActivity.show(this);
                     break;
-                case "-10":
+                case Statics.NO_CYTA_SIM:
                     ValidationActivity.show(this);
                     break;
-                case "-30":
+                case Statics.NO_SUBSCRIPTION:
                     DialogManager.showInformationMessageDialogType(this, getString(R.string.information_no_subscription), getString(R.string.info), InformationDialogAction.TYPE.OK_FINISH);
                     break;
-                case "-60":
+                case Statics.MAX_DEVICES:
                     DialogManager.showInformationMessageDialogType(this, getString(R.string.information_all_codes_are_used), getString(R.string.info), InformationDialogAction.TYPE.OK_FINISH);
                     break;
                 // "-500" gets the same dialog as the default branch, so a retry follows in both
                 // cases.
-                case "-500":
+                case Statics.INVALID_REQUEST:
                     DialogManager.showInformationMessageDialogType(this, getString(R.string.information_refresh), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
                     break;
                 default:
@@ -244,7 +245,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
             public void run() {
                 checkNetworkAndProceed();
             }
-        }, 1500);
+        }, Statics.SPLASH_DELAY_TIME);
     }
 
 

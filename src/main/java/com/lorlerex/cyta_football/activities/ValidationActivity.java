@@ -29,6 +29,7 @@ import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.dialog.InputDialogFragment;
 import com.lorlerex.cyta_football.model.StatusCode;
 import com.lorlerex.cyta_football.model.UserAuthentication;
+import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
 import com.lorlerex.cyta_football.util.helpers.TypefacesHelper;
@@ -74,7 +75,7 @@ public class ValidationActivity extends AppCompatActivity implements Information
 
         switch (statusCode) {
 
-            case "200":
+            case Statics.SUCCESS:
                 // On the code step, 200 opens the main screen. On the number step, it opens the
                 // dialog for the SMS code.
                 if (hasSMS) {
@@ -86,19 +87,19 @@ public class ValidationActivity extends AppCompatActivity implements Information
                 break;
             // -20 and -30 show the same text. Only -30 uses OK_FINISH, which onActionClicked turns
             // into closing the screen. OK_FAILURE matches no case there.
-            case "-20":
+            case Statics.NO_CYTA_USER:
                 DialogManager.showInformationMessageDialogType(this, getString(R.string.information_no_subscription), getString(R.string.info), InformationDialogAction.TYPE.OK_FAILURE);
                 break;
-            case "-30":
+            case Statics.NO_SUBSCRIPTION:
                 DialogManager.showInformationMessageDialogType(this, getString(R.string.information_no_subscription), getString(R.string.info), InformationDialogAction.TYPE.OK_FINISH);
                 break;
-            case "-60":
+            case Statics.MAX_DEVICES:
                 DialogManager.showInformationMessageDialogType(this, getString(R.string.information_all_codes_are_used), getString(R.string.error), InformationDialogAction.TYPE.OK_FAILURE);
                 break;
             // Any other status, listed or not, shakes the code dialog on the code step. On the
             // number step it shows the generic error.
-            case "-50":
-            case "-500":
+            case Statics.INVALID_CODE:
+            case Statics.INVALID_REQUEST:
             default:
                 if (hasSMS) {
                     if (inputDialog != null) {
