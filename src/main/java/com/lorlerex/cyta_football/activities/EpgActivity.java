@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.dialog.DialogManager;
 import com.lorlerex.cyta_football.model.ProgrammeEntry;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.adapters.EpgRecyclerAdapter;
 import com.lorlerex.cyta_football.util.async.AdImagesAsync;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
@@ -524,7 +525,7 @@ public class EpgActivity extends AppCompatActivity {
     }
 
     private void readEpgUrl(Intent intent) {
-        epgUrl = intent.getStringExtra("EPG_URL");
+        epgUrl = intent.getStringExtra(Extras.EXTRA_EPG_URL);
     }
 
     @Override
@@ -582,7 +583,7 @@ public class EpgActivity extends AppCompatActivity {
      */
     public static void show(Context context, String epgUrl) {
         Intent intent = new Intent(context, EpgActivity.class);
-        intent.putExtra("EPG_URL", epgUrl);
+        intent.putExtra(Extras.EXTRA_EPG_URL, epgUrl);
         context.startActivity(intent);
     }
 }

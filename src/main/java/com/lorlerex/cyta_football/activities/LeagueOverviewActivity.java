@@ -29,6 +29,7 @@ import com.lorlerex.cyta_football.model.LeagueOverview;
 import com.lorlerex.cyta_football.model.Match;
 import com.lorlerex.cyta_football.model.Matchday;
 import com.lorlerex.cyta_football.model.responses.LeagueOverviewResponse;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.PreviousSeasonsPagerAdapter;
 import com.lorlerex.cyta_football.util.adapters.TournamentOverviewExpandableAdapter;
@@ -209,8 +210,8 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
    * equalsIgnoreCase on competitionId, so callers must pass a non-null id.
    */
   private void readIntentExtras(Intent intent) {
-    drawableId = intent.getIntExtra("DRAWABLE_ID", 0);
-    competitionId = intent.getStringExtra("COMPETITION_ID");
+    drawableId = intent.getIntExtra(Extras.EXTRA_DRAWABLE_ID, 0);
+    competitionId = intent.getStringExtra(Extras.EXTRA_COMPETITION_ID);
   }
 
   /**
@@ -218,8 +219,8 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
    */
   public static void show(Context context, int id, String competitionId) {
     Intent intent = new Intent(context, LeagueOverviewActivity.class);
-    intent.putExtra("DRAWABLE_ID", id);
-    intent.putExtra("COMPETITION_ID", competitionId);
+    intent.putExtra(Extras.EXTRA_DRAWABLE_ID, id);
+    intent.putExtra(Extras.EXTRA_COMPETITION_ID, competitionId);
     context.startActivity(intent);
   }
 

@@ -26,6 +26,7 @@ import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.Match;
 import com.lorlerex.cyta_football.model.MatchDetails;
 import com.lorlerex.cyta_football.model.responses.MatchDetailsResponse;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.MatchDetailsPagerAdapter;
 import com.lorlerex.cyta_football.util.fragments.EventsFragment;
@@ -152,9 +153,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
      * show() always sets all three extras.
      */
     private void readIntentExtras(Intent intent) {
-        drawableId = intent.getIntExtra("DRAWABLE_ID", 0);
-        competitionId = intent.getStringExtra("DETAILS_COMPETITION_ID");
-        match = intent.getParcelableExtra("MATCH");
+        drawableId = intent.getIntExtra(Extras.EXTRA_DRAWABLE_ID, 0);
+        competitionId = intent.getStringExtra(Extras.EXTRA_DETAILS_COMPETITION_ID);
+        match = intent.getParcelableExtra(Extras.EXTRA_MATCH);
     }
 
     /*
@@ -236,9 +237,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
       * */
     public static void show(Context context, int drawableId, String competitionId, Match match) {
         Intent intent = new Intent(context, MatchDetailsActivity.class);
-        intent.putExtra("DRAWABLE_ID", drawableId);
-        intent.putExtra("DETAILS_COMPETITION_ID", competitionId);
-        intent.putExtra("MATCH", match);
+        intent.putExtra(Extras.EXTRA_DRAWABLE_ID, drawableId);
+        intent.putExtra(Extras.EXTRA_DETAILS_COMPETITION_ID, competitionId);
+        intent.putExtra(Extras.EXTRA_MATCH, match);
         context.startActivity(intent);
     }
 

@@ -27,6 +27,7 @@ import com.lorlerex.cyta_football.dialog.InformationDialogAction;
 import com.lorlerex.cyta_football.dialog.InformationDialogFragmentListener;
 import com.lorlerex.cyta_football.model.NewsDetails;
 import com.lorlerex.cyta_football.model.responses.NewsDetailsResponse;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.adapters.MoreNewsRecyclerAdapter;
 import com.lorlerex.cyta_football.util.enums.CompetitionType;
@@ -157,7 +158,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
      * Null if the intent carries no "ARTICLE_ID" extra; show() is the path that always sets it.
      */
     private void extractArticleId(Intent intent) {
-        articleId = intent.getStringExtra("ARTICLE_ID");
+        articleId = intent.getStringExtra(Extras.EXTRA_ARTICLE_ID);
     }
 
     /*
@@ -261,7 +262,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
       * */
     public static void show(Context context, String articleId) {
         Intent newsIntent = new Intent(context, NewsDetailsActivity.class);
-        newsIntent.putExtra("ARTICLE_ID", articleId);
+        newsIntent.putExtra(Extras.EXTRA_ARTICLE_ID, articleId);
         context.startActivity(newsIntent);
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorlerex.cyta_football.R;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
 
@@ -23,7 +24,7 @@ public class VideosActivity extends AppCompatActivity {
     private void readIntent(Intent intent) {
         // playVideo calls replace on this without a null check. The extra is always set when the
         // screen is opened through show().
-        videoUrl = intent.getStringExtra("VIDEO_URL");
+        videoUrl = intent.getStringExtra(Extras.EXTRA_VIDEO_URL);
     }
 
     private void playVideo() {
@@ -42,7 +43,7 @@ public class VideosActivity extends AppCompatActivity {
 
     public static void show(Context context, String videoUrl) {
         Intent intent = new Intent(context, VideosActivity.class);
-        intent.putExtra("VIDEO_URL", videoUrl);
+        intent.putExtra(Extras.EXTRA_VIDEO_URL, videoUrl);
         context.startActivity(intent);
     }
 

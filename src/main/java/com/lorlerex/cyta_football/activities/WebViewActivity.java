@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.lorlerex.cyta_football.R;
 import com.lorlerex.cyta_football.dialog.DialogManager;
+import com.lorlerex.cyta_football.util.Extras;
 import com.lorlerex.cyta_football.util.Statics;
 import com.lorlerex.cyta_football.util.helpers.AnalyticsHelper;
 import com.lorlerex.cyta_football.util.helpers.LogHelper;
@@ -47,7 +48,7 @@ public class WebViewActivity extends AppCompatActivity {
      * The extra holds a game id, not a URL; loadStream turns it into the stream page's URL.
      */
     private void readIntent(Intent intent) {
-        gameId = intent.getStringExtra("GAME_ID_URL");
+        gameId = intent.getStringExtra(Extras.EXTRA_LIVE_GAME_ID);
     }
 
     private void setupToolbar() {
@@ -97,7 +98,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     public static void show(Context context, String gameId) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("GAME_ID_URL", gameId);
+        intent.putExtra(Extras.EXTRA_LIVE_GAME_ID, gameId);
         context.startActivity(intent);
     }
 
