@@ -287,7 +287,7 @@ public class EpgActivity extends AppCompatActivity {
             View customView = inflater.inflate(R.layout.custom_toolbar, null);
 
             TextView textView = (TextView) customView.findViewById(R.id.app_toolbar_text);
-            textView.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
+            textView.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             textView.setText(getString(R.string.epg_header));
 
             ImageView btnSetting = (ImageView) customView.findViewById(R.id.app_toolbar_action);
@@ -374,7 +374,7 @@ public class EpgActivity extends AppCompatActivity {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
 
                     TextView title = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-                    title.setTypeface(TypefacesHelper.get(EpgActivity.this, "fonts/OpenSans-Semibold.ttf"));
+                    title.setTypeface(TypefacesHelper.get(EpgActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     title.setText(getString(R.string.information_no_news_available));
 
                     ImageView image = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);

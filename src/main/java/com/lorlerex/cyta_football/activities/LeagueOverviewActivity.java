@@ -252,7 +252,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
   private void setupViews() {
     setupToolbar();
     mSeasonText.setText(getString(R.string.seasons));
-    mSeasonText.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Regular.ttf"));
+    mSeasonText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_REGULAR));
     mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this,R.color.red), PorterDuff.Mode.SRC_IN);
     mProgressBar.setIndeterminate(true);
   }
@@ -268,7 +268,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
         mLatestOverviewExpandable.setVisibility(View.GONE);
         mLayoutEmpty.setVisibility(View.VISIBLE);
         TextView title = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-        title.setTypeface(TypefacesHelper.get(LeagueOverviewActivity.this, "fonts/OpenSans-Semibold.ttf"));
+        title.setTypeface(TypefacesHelper.get(LeagueOverviewActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
         title.setText(getString(R.string.information_no_matches_available));
         ImageView icon = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
         icon.setImageResource(R.drawable.ic_no_data);

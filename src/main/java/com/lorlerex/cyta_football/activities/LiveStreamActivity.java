@@ -130,7 +130,7 @@ public class LiveStreamActivity extends AppCompatActivity
             // action bar when it is attached.
             View titleBarView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
             TextView title = (TextView) titleBarView.findViewById(R.id.app_toolbar_text);
-            title.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
+            title.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             title.setText(getString(R.string.live_stream));
             ImageView backImg = (ImageView) titleBarView.findViewById(R.id.app_toolbar_action);
             backImg.setImageResource(R.drawable.ic_back);
@@ -196,7 +196,7 @@ public class LiveStreamActivity extends AppCompatActivity
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                     TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-                    emptyText.setTypeface(TypefacesHelper.get(LiveStreamActivity.this, "fonts/OpenSans-Semibold.ttf"));
+                    emptyText.setTypeface(TypefacesHelper.get(LiveStreamActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     emptyText.setText(getString(R.string.information_no_news_available));
                     ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
                     emptyImage.setImageResource(R.drawable.ic_no_data);

@@ -195,10 +195,10 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
         setupToolbar();
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.red), PorterDuff.Mode.SRC_IN);
         mProgressBar.setIndeterminate(true);
-        mHomeTeamName.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
-        mAwayTeamName.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
-        mMatchScore.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Bold.ttf"));
-        mMatchDate.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Light.ttf"));
+        mHomeTeamName.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
+        mAwayTeamName.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
+        mMatchScore.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_BOLD));
+        mMatchDate.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_LIGHT));
 
         // The header comes from the match that opened the screen; the date comes later with the
         // details, because the match date is not parcelled.
@@ -223,7 +223,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
                 mDetailsContainer.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
                 TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-                emptyText.setTypeface(TypefacesHelper.get(MatchDetailsActivity.this, "fonts/OpenSans-Semibold.ttf"));
+                emptyText.setTypeface(TypefacesHelper.get(MatchDetailsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                 emptyText.setText(getString(R.string.information_no_data_available));
 
                 ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);

@@ -141,7 +141,7 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
             TextView actionBarText = (TextView) customView.findViewById(R.id.app_toolbar_text);
-            actionBarText.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
+            actionBarText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             actionBarText.setText(getString(R.string.news_header));
             ImageView actionBarBack = (ImageView) customView.findViewById(R.id.app_toolbar_action);
             actionBarBack.setImageResource(R.drawable.ic_back);
@@ -186,7 +186,7 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
                 mNewsRecycler.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
                 TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-                emptyText.setTypeface(TypefacesHelper.get(NewsActivity.this, "fonts/OpenSans-Semibold.ttf"));
+                emptyText.setTypeface(TypefacesHelper.get(NewsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                 emptyText.setText(NewsActivity.this.getString(R.string.information_no_news_available));
 
                 ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);

@@ -172,7 +172,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
             TextView actionBarText = (TextView) customView.findViewById(R.id.app_toolbar_text);
-            actionBarText.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
+            actionBarText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             actionBarText.setText(getString(R.string.news_header));
             ImageView actionBarBack = (ImageView) customView.findViewById(R.id.app_toolbar_action);
             actionBarBack.setImageResource(R.drawable.ic_back);
@@ -202,11 +202,11 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
         setupToolbar();
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.red), PorterDuff.Mode.SRC_IN);
         mProgressBar.setIndeterminate(true);
-        mNewsCategory.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
-        mNewsTitle.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Bold.ttf"));
-        mNewsDate.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Light.ttf"));
-        mNewsText.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Regular.ttf"));
-        mMoreNewsText.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Bold.ttf"));
+        mNewsCategory.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
+        mNewsTitle.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_BOLD));
+        mNewsDate.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_LIGHT));
+        mNewsText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_REGULAR));
+        mMoreNewsText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_BOLD));
 
 
         mMoreNewsRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -230,7 +230,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                     TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
-                    emptyText.setTypeface(TypefacesHelper.get(NewsDetailsActivity.this, "fonts/OpenSans-Semibold.ttf"));
+                    emptyText.setTypeface(TypefacesHelper.get(NewsDetailsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     emptyText.setText(NewsDetailsActivity.this.getString(R.string.information_no_news_available));
 
                     ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);

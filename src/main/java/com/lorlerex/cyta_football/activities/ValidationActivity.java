@@ -221,7 +221,7 @@ public class ValidationActivity extends AppCompatActivity implements Information
     private void setupViews() {
         // SRC_IN paints the spinner red while keeping its shape.
         mProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.red), PorterDuff.Mode.SRC_IN);
-        mCypriotPhoneCode.setTypeface(TypefacesHelper.get(this, "fonts/OpenSans-Semibold.ttf"));
+        mCypriotPhoneCode.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
         mCypriotPhoneCode.setText(getString(R.string.cypriot_phone_code));
         validationEditText.requestFocus();
     }

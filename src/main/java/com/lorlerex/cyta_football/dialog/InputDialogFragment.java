@@ -64,7 +64,7 @@ public class InputDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_input, container, false);
         ButterKnife.bind(this, view);
 
-        mInputText.setTypeface(TypefacesHelper.get(getActivity(), "fonts/OpenSans-Regular.ttf"));
+        mInputText.setTypeface(TypefacesHelper.get(getActivity(), TypefacesHelper.FONT_REGULAR));
         mInputText.setText(getArguments().getString("DIALOG_TEXT"));
         mOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
