@@ -286,11 +286,11 @@ public class EpgActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View customView = inflater.inflate(R.layout.custom_toolbar, null);
 
-            TextView textView = (TextView) customView.findViewById(R.id.app_toolbar_text);
+            TextView textView = customView.findViewById(R.id.app_toolbar_text);
             textView.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             textView.setText(getString(R.string.epg_header));
 
-            ImageView btnSetting = (ImageView) customView.findViewById(R.id.app_toolbar_action);
+            ImageView btnSetting = customView.findViewById(R.id.app_toolbar_action);
             btnSetting.setImageResource(R.drawable.ic_back);
 
             // The custom view has a parent only after setCustomView, so the Toolbar cast that
@@ -373,11 +373,11 @@ public class EpgActivity extends AppCompatActivity {
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
 
-                    TextView title = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+                    TextView title = mLayoutEmpty.findViewById(R.id.empty_title);
                     title.setTypeface(TypefacesHelper.get(EpgActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     title.setText(getString(R.string.information_no_news_available));
 
-                    ImageView image = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+                    ImageView image = mLayoutEmpty.findViewById(R.id.empty_image);
                     image.setImageResource(R.drawable.ic_no_data);
                 }
             }

@@ -230,9 +230,9 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
       getSupportActionBar().setDisplayShowCustomEnabled(true);
       getSupportActionBar().setDisplayShowTitleEnabled(false);
       View customToolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-      ImageView logo = (ImageView) customToolbar.findViewById(R.id.app_toolbar_logo);
+      ImageView logo = customToolbar.findViewById(R.id.app_toolbar_logo);
       logo.setImageResource(drawableId);
-      ImageView action = (ImageView) customToolbar.findViewById(R.id.app_toolbar_action);
+      ImageView action = customToolbar.findViewById(R.id.app_toolbar_action);
       action.setImageResource(R.drawable.ic_back);
       getSupportActionBar().setCustomView(customToolbar);
       // The custom view is attached to the toolbar by setCustomView. Clearing the parent's padding
@@ -267,10 +267,10 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
         mLatestSeasonText.setText("");
         mLatestOverviewExpandable.setVisibility(View.GONE);
         mLayoutEmpty.setVisibility(View.VISIBLE);
-        TextView title = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+        TextView title = mLayoutEmpty.findViewById(R.id.empty_title);
         title.setTypeface(TypefacesHelper.get(LeagueOverviewActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
         title.setText(getString(R.string.information_no_matches_available));
-        ImageView icon = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+        ImageView icon = mLayoutEmpty.findViewById(R.id.empty_image);
         icon.setImageResource(R.drawable.ic_no_data);
       }
     });

@@ -129,10 +129,10 @@ public class LiveStreamActivity extends AppCompatActivity
             // The layout is inflated with no parent, so its root layout params come from the
             // action bar when it is attached.
             View titleBarView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-            TextView title = (TextView) titleBarView.findViewById(R.id.app_toolbar_text);
+            TextView title = titleBarView.findViewById(R.id.app_toolbar_text);
             title.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             title.setText(getString(R.string.live_stream));
-            ImageView backImg = (ImageView) titleBarView.findViewById(R.id.app_toolbar_action);
+            ImageView backImg = titleBarView.findViewById(R.id.app_toolbar_action);
             backImg.setImageResource(R.drawable.ic_back);
             getSupportActionBar().setCustomView(titleBarView);
             // The toolbar is the custom view's parent only after setCustomView. Clearing its
@@ -195,10 +195,10 @@ public class LiveStreamActivity extends AppCompatActivity
                     mLiveViewContainer.setVisibility(View.GONE);
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
-                    TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+                    TextView emptyText = mLayoutEmpty.findViewById(R.id.empty_title);
                     emptyText.setTypeface(TypefacesHelper.get(LiveStreamActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     emptyText.setText(getString(R.string.information_no_news_available));
-                    ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+                    ImageView emptyImage = mLayoutEmpty.findViewById(R.id.empty_image);
                     emptyImage.setImageResource(R.drawable.ic_no_data);
                 }
             }

@@ -168,9 +168,9 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View customToolbar = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-            ImageView logo = (ImageView) customToolbar.findViewById(R.id.app_toolbar_logo);
+            ImageView logo = customToolbar.findViewById(R.id.app_toolbar_logo);
             logo.setImageResource(drawableId);
-            ImageView action = (ImageView) customToolbar.findViewById(R.id.app_toolbar_action);
+            ImageView action = customToolbar.findViewById(R.id.app_toolbar_action);
             action.setImageResource(R.drawable.ic_back);
             getSupportActionBar().setCustomView(customToolbar);
             Toolbar parent = (Toolbar) customToolbar.getParent();
@@ -222,11 +222,11 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
             public void run() {
                 mDetailsContainer.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
-                TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+                TextView emptyText = mLayoutEmpty.findViewById(R.id.empty_title);
                 emptyText.setTypeface(TypefacesHelper.get(MatchDetailsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                 emptyText.setText(getString(R.string.information_no_data_available));
 
-                ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+                ImageView emptyImage = mLayoutEmpty.findViewById(R.id.empty_image);
                 emptyImage.setImageResource(R.drawable.ic_no_data);
             }
         });

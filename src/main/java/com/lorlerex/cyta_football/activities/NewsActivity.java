@@ -140,10 +140,10 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-            TextView actionBarText = (TextView) customView.findViewById(R.id.app_toolbar_text);
+            TextView actionBarText = customView.findViewById(R.id.app_toolbar_text);
             actionBarText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             actionBarText.setText(getString(R.string.news_header));
-            ImageView actionBarBack = (ImageView) customView.findViewById(R.id.app_toolbar_action);
+            ImageView actionBarBack = customView.findViewById(R.id.app_toolbar_action);
             actionBarBack.setImageResource(R.drawable.ic_back);
             getSupportActionBar().setCustomView(customView);
             Toolbar parent = (Toolbar) customView.getParent();
@@ -185,11 +185,11 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
             public void run() {
                 mNewsRecycler.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
-                TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+                TextView emptyText = mLayoutEmpty.findViewById(R.id.empty_title);
                 emptyText.setTypeface(TypefacesHelper.get(NewsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                 emptyText.setText(NewsActivity.this.getString(R.string.information_no_news_available));
 
-                ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+                ImageView emptyImage = mLayoutEmpty.findViewById(R.id.empty_image);
                 emptyImage.setImageResource(R.drawable.ic_no_data);
             }
         });

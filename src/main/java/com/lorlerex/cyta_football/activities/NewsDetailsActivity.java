@@ -171,10 +171,10 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-            TextView actionBarText = (TextView) customView.findViewById(R.id.app_toolbar_text);
+            TextView actionBarText = customView.findViewById(R.id.app_toolbar_text);
             actionBarText.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             actionBarText.setText(getString(R.string.news_header));
-            ImageView actionBarBack = (ImageView) customView.findViewById(R.id.app_toolbar_action);
+            ImageView actionBarBack = customView.findViewById(R.id.app_toolbar_action);
             actionBarBack.setImageResource(R.drawable.ic_back);
             getSupportActionBar().setCustomView(customView);
             // The custom view's parent is the toolbar after setCustomView; its padding and insets
@@ -229,11 +229,11 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
                 // The null check guards calls made after unbind has cleared the bound fields.
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
-                    TextView emptyText = (TextView) mLayoutEmpty.findViewById(R.id.empty_title);
+                    TextView emptyText = mLayoutEmpty.findViewById(R.id.empty_title);
                     emptyText.setTypeface(TypefacesHelper.get(NewsDetailsActivity.this, TypefacesHelper.FONT_SEMI_BOLD));
                     emptyText.setText(NewsDetailsActivity.this.getString(R.string.information_no_news_available));
 
-                    ImageView emptyImage = (ImageView) mLayoutEmpty.findViewById(R.id.empty_image);
+                    ImageView emptyImage = mLayoutEmpty.findViewById(R.id.empty_image);
                     emptyImage.setImageResource(R.drawable.ic_no_data);
                 }
             }

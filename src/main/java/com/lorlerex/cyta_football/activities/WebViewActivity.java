@@ -57,10 +57,10 @@ public class WebViewActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowCustomEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             View titleBarView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null);
-            TextView title = (TextView) titleBarView.findViewById(R.id.app_toolbar_text);
+            TextView title = titleBarView.findViewById(R.id.app_toolbar_text);
             title.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             title.setText(getString(R.string.live_stream));
-            ImageView backImg = (ImageView) titleBarView.findViewById(R.id.app_toolbar_action);
+            ImageView backImg = titleBarView.findViewById(R.id.app_toolbar_action);
             backImg.setImageResource(R.drawable.ic_back);
             getSupportActionBar().setCustomView(titleBarView);
             Toolbar parent = (Toolbar) titleBarView.getParent();
