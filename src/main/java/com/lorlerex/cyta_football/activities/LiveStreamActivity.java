@@ -78,7 +78,7 @@ public class LiveStreamActivity extends AppCompatActivity
     private Gson gson;
     private LiveGamesResponse gamesResponse;
     private LiveStreamRecyclerAdapter adapter;
-    private String streamUrl;
+    private String gameId;
 
     /**
      * open {@code LiveStreamActivity}
@@ -301,21 +301,21 @@ public class LiveStreamActivity extends AppCompatActivity
 
 
     @Override
-    public void onLiveEventClick(String liveStreamUrl, int liveEventStatus) {
-        // Only events with status 1 can be played. The URL is stored so the OK_SUCCESS dialog
+    public void onLiveEventClick(String gameId, int liveEventStatus) {
+        // Only events with status 1 can be played. The game id is stored so the OK_SUCCESS dialog
         // callback can open the same stream later.
         if (liveEventStatus == LiveEventType.LIVE_NOW) {
-            streamUrl = liveStreamUrl;
+            this.gameId = gameId;
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
             if (isConnected) {
                 // Wi-Fi opens the stream at once. Mobile data first asks through a dialog, and its
-                // OK_SUCCESS reply opens streamUrl. A connected network of any other type does
-                // nothing.
+                // OK_SUCCESS reply opens the stored game id. A connected network of any other type
+                // does nothing.
                 if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                    WebViewActivity.show(this, streamUrl);
+                    WebViewActivity.show(this, gameId);
                 } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                     DialogManager.showInformationMessageDialogType(this, getString(R.string.information_no_stream_via_wifi), getString(R.string.info), InformationDialogAction.TYPE.OK_SUCCESS);
                 }
@@ -331,9 +331,9 @@ public class LiveStreamActivity extends AppCompatActivity
     public void onActionClicked(InformationDialogAction.TYPE type) {
         switch (type) {
             case OK_SUCCESS:
-                // streamUrl is set only in onLiveEventClick, just before the dialog that leads
+                // gameId is set only in onLiveEventClick, just before the dialog that leads
                 // here is shown.
-                WebViewActivity.show(this, streamUrl);
+                WebViewActivity.show(this, gameId);
                 break;
             case OK_FAILURE:
                 ValidationActivity.show(this);
