@@ -60,7 +60,7 @@ public class ValidationActivity extends AppCompatActivity implements Information
 
     @BindView(R.id.cypriot_phone_code) TextView mCypriotPhoneCode;
     @BindView(R.id.validation_edit_text) EditText validationEditText;
-    @BindView(R.id.validation_information) TextView validationContinue;
+    @BindView(R.id.validation_information) TextView validationInformation;
     @BindView(R.id.progress_bar) ProgressBar mProgressBar;
 
     private InputDialogFragment inputDialog;
@@ -197,14 +197,14 @@ public class ValidationActivity extends AppCompatActivity implements Information
      */
     private void submitMsisdn() {
 
-        TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Requires READ_PHONE_STATE. On API 23 and above, onBtnKeyboardDone checks for it before
         // calling here.
-        userAuthentication.setDeviceID(mTelephonyManager.getDeviceId());
+        userAuthentication.setDeviceID(telephonyManager.getDeviceId());
 
         if (userAuthentication.getDeviceID() == null) {
-            String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            userAuthentication.setDeviceID(android_id);
+            String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            userAuthentication.setDeviceID(androidId);
         }
 
         String msisdn = validationEditText.getText().toString();
@@ -214,7 +214,7 @@ public class ValidationActivity extends AppCompatActivity implements Information
             postRequest("https://livesports.example/check.asp", false);
         } else {
             // Bad input only changes the info text; no request is sent.
-            validationContinue.setText(getString(R.string.invalid_msisdn));
+            validationInformation.setText(getString(R.string.invalid_msisdn));
         }
     }
 
@@ -278,11 +278,11 @@ public class ValidationActivity extends AppCompatActivity implements Information
     }
 
     @OnEditorAction(R.id.validation_edit_text)
-    protected boolean onBtnKeyboardDone(int keyCode) {
+    protected boolean onBtnKeyboardDone(int actionId) {
 
         // Only the keyboard's Done action is consumed. Returning false lets other actions get
         // default handling.
-        switch (keyCode) {
+        switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
                 if (UiHelper.API_23) {
                     if (ContextCompat.checkSelfPermission(ValidationActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

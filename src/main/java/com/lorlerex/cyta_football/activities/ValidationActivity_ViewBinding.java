@@ -47,7 +47,7 @@ public class ValidationActivity_ViewBinding implements Unbinder {
                 return target.onBtnKeyboardDone(actionId);
             }
         });
-        target.validationContinue = Utils.findRequiredViewAsType(source, R.id.validation_information, "field 'validationContinue'", TextView.class);
+        target.validationInformation = Utils.findRequiredViewAsType(source, R.id.validation_information, "field 'validationInformation'", TextView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 
@@ -61,7 +61,7 @@ public class ValidationActivity_ViewBinding implements Unbinder {
 
         target.mCypriotPhoneCode = null;
         target.validationEditText = null;
-        target.validationContinue = null;
+        target.validationInformation = null;
         target.mProgressBar = null;
 
         ((TextView) validationEditTextView).setOnEditorActionListener(null);
