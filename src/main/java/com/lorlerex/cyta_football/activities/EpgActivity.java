@@ -290,8 +290,8 @@ public class EpgActivity extends AppCompatActivity {
             textView.setTypeface(TypefacesHelper.get(this, TypefacesHelper.FONT_SEMI_BOLD));
             textView.setText(getString(R.string.epg_header));
 
-            ImageView btnSetting = customView.findViewById(R.id.app_toolbar_action);
-            btnSetting.setImageResource(R.drawable.ic_back);
+            ImageView backButton = customView.findViewById(R.id.app_toolbar_action);
+            backButton.setImageResource(R.drawable.ic_back);
 
             // The custom view has a parent only after setCustomView, so the Toolbar cast that
             // follows must stay after this call.
@@ -302,7 +302,7 @@ public class EpgActivity extends AppCompatActivity {
             parent.setPadding(0, 0, 0, 0);
             parent.setContentInsetsAbsolute(0, 0);
 
-            btnSetting.setOnClickListener(new View.OnClickListener() {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();

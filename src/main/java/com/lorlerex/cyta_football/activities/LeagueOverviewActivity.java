@@ -217,9 +217,9 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
   /**
    * This is the only entry point that sets both extras that readIntentExtras expects.
    */
-  public static void show(Context context, int id, String competitionId) {
+  public static void show(Context context, int drawableId, String competitionId) {
     Intent intent = new Intent(context, LeagueOverviewActivity.class);
-    intent.putExtra(Extras.EXTRA_DRAWABLE_ID, id);
+    intent.putExtra(Extras.EXTRA_DRAWABLE_ID, drawableId);
     intent.putExtra(Extras.EXTRA_COMPETITION_ID, competitionId);
     context.startActivity(intent);
   }
@@ -333,7 +333,7 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
           // A LinkedHashMap keeps the groups in the order the server lists the matches. A
           // one-character group such as "A" is wrapped in the group format string, while longer
           // names are used as they are.
-          LinkedHashMap<String, ArrayList<Match>> hashMap = new LinkedHashMap<>();
+          LinkedHashMap<String, ArrayList<Match>> matchesByGroup = new LinkedHashMap<>();
           for (int i = 0; i < leagueOverview.getMatches().size(); i++) {
             String key;
             if (leagueOverview.getMatches().get(i).getMatchGroup().length() == 1) {
@@ -341,17 +341,17 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
             } else {
               key = leagueOverview.getMatches().get(i).getMatchGroup();
             }
-            if (!hashMap.containsKey(key)) {
+            if (!matchesByGroup.containsKey(key)) {
               ArrayList<Match> arrayList = new ArrayList<>();
               arrayList.add(leagueOverview.getMatches().get(i));
-              hashMap.put(key, arrayList);
+              matchesByGroup.put(key, arrayList);
             } else {
-              ArrayList<Match> arrayList = hashMap.get(key);
+              ArrayList<Match> arrayList = matchesByGroup.get(key);
               arrayList.add(leagueOverview.getMatches().get(i));
-              hashMap.put(key, arrayList);
+              matchesByGroup.put(key, arrayList);
             }
           }
-          final TournamentOverviewExpandableAdapter overviewAdapter = new TournamentOverviewExpandableAdapter(this, hashMap, competitionId);
+          final TournamentOverviewExpandableAdapter overviewAdapter = new TournamentOverviewExpandableAdapter(this, matchesByGroup, competitionId);
           mLatestOverviewExpandable.setAdapter(overviewAdapter);
           mLatestOverviewExpandable.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -414,11 +414,11 @@ public class LeagueOverviewActivity extends AppCompatActivity implements LeagueO
    * load, because populateOverview reads it once the response has no current season.
    */
   @Override
-  public void connectWithLeagueActivity(int id, int seasonId, String seasonTitle) {
+  public void connectWithLeagueActivity(int matchTypeId, int seasonId, String seasonTitle) {
     this.seasonTitle = seasonTitle;
     mLatestSeasonContainer.setVisibility(View.VISIBLE);
     mPreviousSeasonsContainer.setVisibility(View.GONE);
-    loadMatchday(id, seasonId);
+    loadMatchday(matchTypeId, seasonId);
   }
 
   @Override

@@ -507,8 +507,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onVideoClick(String videoID) {
-        VideosActivity.show(this, videoID);
+    public void onVideoClick(String videoUrl) {
+        VideosActivity.show(this, videoUrl);
     }
 
     @Override

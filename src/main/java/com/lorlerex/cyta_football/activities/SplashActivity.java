@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
     * CHECK NETWORK
     * */
     private void checkNetworkAndProceed() {
-        ConnectivityManager cm =
+        ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // This call needs READ_PHONE_STATE, which checkPermissionsAndProceed obtains before
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
 
         int simState = telephonyManager.getSimState(); // check if SIM is present
 
-        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
@@ -124,10 +124,10 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
     * */
     private void checkPermissionsAndProceed() {
 
-        boolean GDPRAccepted = SharedPreferencesHelper.getGDPR(this);
+        boolean gdprAccepted = SharedPreferencesHelper.getGDPR(this);
 
         // Terms must be accepted first; until then no permission prompt or network check happens.
-        if (!GDPRAccepted) {
+        if (!gdprAccepted) {
             TermsActivity.show(this);
         } else {
             if (UiHelper.API_23) {
