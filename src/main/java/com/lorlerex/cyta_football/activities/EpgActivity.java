@@ -364,7 +364,6 @@ public class EpgActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The null checks cover calls that arrive after the views have been unbound.
                 if (mEPGContainer != null &&
                         mEPGContainer.getVisibility() == View.VISIBLE) {
                     mEPGContainer.setVisibility(View.GONE);

@@ -189,8 +189,6 @@ public class LiveStreamActivity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Views are null-checked because the callback can arrive after the bindings are
-                // cleared.
                 if (mLiveViewContainer != null && mLiveViewContainer.getVisibility() == View.VISIBLE)
                     mLiveViewContainer.setVisibility(View.GONE);
                 if (mLayoutEmpty != null) {

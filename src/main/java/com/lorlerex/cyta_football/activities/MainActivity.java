@@ -296,7 +296,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The null checks allow this to run after the bindings have been cleared.
                 if (mMainContainer != null && mMainContainer.getVisibility() == View.VISIBLE) {
                     mMainContainer.setVisibility(View.GONE);
                 }

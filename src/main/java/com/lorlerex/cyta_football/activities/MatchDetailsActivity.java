@@ -93,7 +93,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
 
     /*
     *
-    * Local Variables
+    * Fields
     * */
     private int drawableId;
     private String competitionId;

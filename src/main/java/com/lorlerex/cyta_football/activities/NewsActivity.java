@@ -66,7 +66,7 @@ public class NewsActivity extends AppCompatActivity implements InformationDialog
 
     /*
     *
-    * Local Variables
+    * Fields
     * */
     private NewsResponse newsResponse;
     private NewsRecyclerAdapter newsAdapter;

@@ -87,7 +87,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
 
     /*
     *
-    * Local Variables
+    * Fields
     * */
     private String articleId;
     private NewsDetailsResponse newsResponse;
@@ -226,7 +226,6 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
             @Override
             public void run() {
                 mNewsContainer.setVisibility(View.GONE);
-                // The null check guards calls made after unbind has cleared the bound fields.
                 if (mLayoutEmpty != null) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                     TextView emptyText = mLayoutEmpty.findViewById(R.id.empty_title);

@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity implements InformationDial
 
     /*
     *
-    * LOCAL VARIABLES
+    * FIELDS
     * */
 
     private String deviceId;
