@@ -104,7 +104,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements Informatio
 
         FormBody formBody = new FormBody.Builder()
                 .add("action", Statics.GET_NEWS_DETAILS)
-                .add("menu_item", String.valueOf(CompetitionType.NEWS.getCompetitionID()))
+                .add("menu_item", CompetitionType.NEWS.getCompetitionID())
                 .add("article_id", articleId)
                 .build();
 
