@@ -274,7 +274,7 @@ public class MatchDetailsActivity extends AppCompatActivity implements Informati
         } else {
             MatchDetails matchDetails = detailsResponse.getData();
             mDetailsContainer.setVisibility(View.VISIBLE);
-            mMatchDate.setText(DateHelper.parseTimestampDate(matchDetails.getStartt()));
+            mMatchDate.setText(DateHelper.parseTimestampDate(matchDetails.getStartTime()));
 
             // The events adapter puts an event on the home side when its team equals this name,
             // so the name is taken from the lineups of the same reply when they have one.

@@ -50,7 +50,7 @@ public class MatchDetails {
         return matchVideos;
     }
 
-    public long getStartt() {
+    public long getStartTime() {
         return startt;
     }
 
@@ -70,7 +70,7 @@ public class MatchDetails {
         this.matchVideos = matchVideos;
     }
 
-    public void setStartt(long startt) {
-        this.startt = startt;
+    public void setStartTime(long startTime) {
+        this.startt = startTime;
     }
 }
